@@ -1,0 +1,24 @@
+package app.fragments;
+
+import android.view.View;
+
+import b.p.q;
+
+import java.util.List;
+
+public class FixturesListObserver implements q<List> {
+    public final LineUpFragment fragment;
+
+    public FixturesListObserver(LineUpFragment fragment) {this.fragment = fragment;}
+    @Override
+    public void a(List matches) {
+        // A null or empty list hides the football layout instead of binding it.
+        if(matches!=null&&matches.size()>0){
+            fragment.bindLineup(matches);
+
+        }else{
+            fragment.footballLayout.setVisibility(View.GONE);
+        }
+
+    }
+}

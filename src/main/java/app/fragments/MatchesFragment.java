@@ -1,0 +1,242 @@
+package app.fragments;
+
+import a.a.a.a.a_2;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.MainMatchesAdapter;
+import app.adapter.SlideShowAdapter;
+import app.viewmodel.MainMatchViewModel;
+
+import b.p.q;
+import c.d.b.a.a.d_2;
+import c.d.b.a.a.e_2;
+import c.e.a.b_2;
+import c.e.a.g_2;
+
+import com.renroza.arrmangoalscore.R;
+import com.renroza.arrmangoalscore.model.ServerMainMatch;
+import com.google.android.gms.ads.AdView;
+import com.smarteist.autoimageslider.SliderView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists match categories for one date, with banner AdViews placed in the same list for sections 2,
+ * 3 and 4.
+ */
+public class MatchesFragment extends Fragment {
+    public RecyclerView matchesRecycler;
+    public MainMatchesAdapter adapter;
+    public SwipeRefreshLayout swipeRefresh;
+    /**
+     * Holds category models and AdView objects side by side; the index-based ad inserts and the
+     * lifecycle loops below rely on this mix.
+     */
+    public List<Object> items = new ArrayList<>();
+    public MainMatchViewModel viewModel;
+    public View rootView;
+    public String date;
+    public int sectionNumber;
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        viewModel = a_2.a(this).a(MainMatchViewModel.class);
+        if (g != null) {
+            date = g.getString("date");
+            sectionNumber = g.getInt("section_number");
+        }
+
+        // The load is requested here, before any view exists; its result is read by the observer
+        // registered during view creation.
+        viewModel.loadMatches(date, w());
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_matches_list, container, false);
+        swipeRefresh = rootView.findViewById(R.id.loading);
+        // The spinner is shown from the start; only the loading-state observer turns it off.
+        swipeRefresh.setRefreshing(true);
+        matchesRecycler = rootView.findViewById(R.id.main_matches_rv);
+        CardView cardSlider = rootView.findViewById(R.id.card_slider);
+        SliderView sliderView = rootView.findViewById(R.id.imageSlider);
+
+        SlideShowAdapter slideShowAdapter = new SlideShowAdapter(w(), new ArrayList<>());
+        sliderView.setSliderAdapter(slideShowAdapter);
+        sliderView.setIndicatorAnimation(b_2.WORM);
+        sliderView.setSliderTransformAnimation(g_2.SIMPLETRANSFORMATION);
+        sliderView.setAutoCycleDirection(SliderView.LAYOUT_DIRECTION_LTR);
+        sliderView.setIndicatorSelectedColor(Color.WHITE);
+        sliderView.setIndicatorUnselectedColor(Color.GRAY);
+        sliderView.setScrollTimeInSec(3);
+        sliderView.a();
+
+        // The adapter is given this same items list, so adds to items are what it shows.
+        adapter = new MainMatchesAdapter(items, w(), sectionNumber);
+        matchesRecycler.setAdapter(adapter);
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h() {
+            @Override
+            public void i() {
+                // Clearing first stops a refreshed response being appended after the old rows.
+                items.clear();
+                viewModel.loadMatches(date, w());
+            }
+        });
+        viewModel.getMainMatch().a(this, new q() {
+            @Override
+            public void a(Object o) {
+                ServerMainMatch serverMainMatch = (ServerMainMatch) o;
+                if (serverMainMatch != null) {
+                    if (serverMainMatch.matchCategoryModelList.size() > 0) {
+                        items.addAll(serverMainMatch.matchCategoryModelList);
+
+                        if (sectionNumber == 2 | sectionNumber == 3 | sectionNumber == 4) {
+                            if (items.size() > 0 & items.size() >= 1) {
+                                AdView adView = new AdView(p());
+                                adView.setAdSize(e_2.g);
+                                adView.setAdUnitId(MatchesFragment.this.a(R.string.bannertestid));
+                                // Index 1 puts the first banner after the first category, e.g. C0,
+                                // C1, C2 becomes C0, ad, C1, C2.
+                                items.add(1, adView);
+                                // The same index used for the insert is passed on, so the type
+                                // check in loadBannerAd finds this AdView.
+                                loadBannerAd(1);
+                            }
+                            // Size now includes the first ad, so 3 categories give size 4 and the
+                            // second banner goes at index 4, the end: C0, ad, C1, C2, ad.
+                            if (items.size() > 0 & items.size() > 3) {
+                                AdView adView = new AdView(p());
+                                adView.setAdSize(e_2.k);
+                                adView.setAdUnitId(MatchesFragment.this.a(R.string.bannertestid));
+                                items.add(4, adView);
+                                loadBannerAd(4);
+                            }
+                        }
+                        adapter.b_4.a();
+
+                    }
+                    // Slider visibility is updated even when the category list is empty.
+                    if (serverMainMatch.slideShowList.isEmpty()) {
+                        cardSlider.setVisibility(View.GONE);
+                    } else {
+                        cardSlider.setVisibility(View.VISIBLE);
+                        slideShowAdapter.slides = serverMainMatch.slideShowList;
+                        slideShowAdapter.d();
+                    }
+
+
+                }
+
+
+            }
+        });
+        viewModel.getErrorMessage().a(this, new q() {
+            @Override
+            public void a(Object o) {
+                String message = (String) o;
+            }
+        });
+        viewModel.getLoadingState().a(this, new q() {
+            @Override
+            public void a(Object o) {
+                String state = (String) o;
+                // Any state other than "loading" hides the spinner; a null state would throw here.
+                if (state.equals("loading")) {
+                    swipeRefresh.setRefreshing(true);
+                } else {
+                    swipeRefresh.setRefreshing(false);
+                }
+            }
+        });
+        return rootView;
+    }
+
+    /**
+     * Load the banner ad at the position in the items list
+     */
+    public final void loadBannerAd(final int position) {
+        // Precondition: position must hold an AdView, or this throws before any listener or load
+        // is set up.
+        Object item = items.get(position);
+        if (!(item instanceof AdView)) {
+            throw new ClassCastException("Expected item at index " + position + " to be a banner ad"
+                    + " ad.");
+        }
+
+        final AdView adView = (AdView) item;
+
+        // Log whether the banner ad loaded.
+        adView.setAdListener(new c.d.b.a.a.b_2() {
+            @Override
+            public void d() {
+                Log.d("ad", "onAdLoaded: " + position);
+
+            }
+
+            @Override
+            public void a(int errorCode) {
+                // A failure is only logged; nothing else is loaded from here.
+                Log.e("MainActivity", "The previous banner ad failed to load. Attempting to"
+                        + " load the next banner ad in the items list.");
+                Log.d("ad", "onAdLoaded:fail " + position);
+
+            }
+        });
+
+        // Load the banner ad.
+        adView.a(new d_2.a_2().a());
+    }
+
+    @Override
+    public void g0() {
+        // Destroy each banner ad in the items list.
+        for (Object item : items) {
+            // Only AdViews still in items are reached; a refresh clears them from the list.
+            if (item instanceof AdView) {
+                AdView adView = (AdView) item;
+                adView.a();
+            }
+        }
+
+        super.g0();
+    }
+
+    @Override
+    public void o0() {
+        // Pause each banner ad in the items list.
+        for (Object item : items) {
+            if (item instanceof AdView) {
+                AdView adView = (AdView) item;
+                adView.b();
+            }
+        }
+
+        super.o0();
+    }
+
+    @Override
+    public void t0() {
+        // Resume each banner ad in the items list.
+        for (Object item : items) {
+            if (item instanceof AdView) {
+                AdView adView = (AdView) item;
+                adView.c();
+            }
+        }
+
+        super.t0();
+    }}

@@ -1,0 +1,26 @@
+package app.fragments;
+
+import app.adapter.PositionAdapter;
+
+import b.p.q;
+
+import com.renroza.arrmangoalscore.model.PlayerResponseModel;
+
+public class SquadPlayersObserver implements q {
+    public final SquadFragment fragment;
+
+    public SquadPlayersObserver(SquadFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        PlayerResponseModel playerResponseModel = (PlayerResponseModel) o;
+        if (playerResponseModel != null) {
+            // A new adapter is built for each non-null response rather than updating one in place;
+            // a null response leaves the current list as shown.
+            PositionAdapter adapter = new PositionAdapter(fragment, playerResponseModel);
+            fragment.playersRecycler.setAdapter(adapter);
+        }
+    }
+}
