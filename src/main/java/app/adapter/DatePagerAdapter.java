@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renroza.arrmangoalscore.model.DateModel;
 
@@ -11,19 +13,19 @@ import java.util.List;
 
 import app.fragments.MatchesFragment;
 
-public class DatePagerAdapter extends b.m.a.q {
+public class DatePagerAdapter extends FragmentPagerAdapter {
 
     public final Context context;
     public List<DateModel> dates;
 
-    public DatePagerAdapter(Context context, b.m.a.i fm, List<DateModel> dates) {
+    public DatePagerAdapter(Context context, FragmentManager fm, List<DateModel> dates) {
         super(fm);
         this.context = context;
         this.dates = dates;
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         String date = dates.get(position).date;
 
         Fragment fragment = new MatchesFragment();
@@ -31,20 +33,20 @@ public class DatePagerAdapter extends b.m.a.q {
         // Each page gets its position and its date string.
         args.putInt("section_number", position);
         args.putString("date",date);
-        fragment.k(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Fixed at seven pages, so dates must hold at least seven entries, or b(int) and a(int)
         // index past its end.
         return 7;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return dates.get(position).daystr;
     }
 }

@@ -12,6 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
+
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.activity.MatchDetailActivity;
 import com.renroza.arrmangoalscore.model.FixturesModel;
@@ -146,12 +150,12 @@ public class LastFiveAdapter extends RecyclerView.Adapter {
             }
 
             // placeholder and error image, fitted to the view and transformed
-            c.f.a.y logoRequest = c.f.a.u.a().a("https://backend.example/public/images/" + teamLogoUrl);
-            logoRequest.b(R.drawable.nologoyet);
-            logoRequest.a(R.drawable.nologoyet);
-            logoRequest.d = true;
-            logoRequest.b.a(new d.a.a.a.a());
-            logoRequest.a(holder1.logoImage, null);
+            RequestCreator logoRequest = Picasso.get().load("https://backend.example/public/images/" + teamLogoUrl);
+            logoRequest.error(R.drawable.nologoyet);
+            logoRequest.placeholder(R.drawable.nologoyet);
+            logoRequest.fit();
+            logoRequest.transform(new CropCircleTransformation());
+            logoRequest.into(holder1.logoImage, null);
 
 
             // A draw when scores are equal; otherwise a win when the team's own score is higher.

@@ -11,7 +11,13 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import util.text.TextFormatter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.activity.LeagueOrCupDetailActivity;
@@ -60,15 +66,15 @@ public class LeagueListAdapter extends RecyclerView.Adapter implements Filterabl
 
         MCModel.MCList mcList = items.get(position);
 
-        viewHolder.teamNameText.setText(b.v.v.a(mcList.match_catagory_name));
+        viewHolder.teamNameText.setText(TextFormatter.format(mcList.match_catagory_name));
 
-        c.f.a.u picasso = c.f.a.u.a();
-        c.f.a.y url = picasso.a("https://scores.example/public/images/" + mcList.match_catagory_icon).a(R.drawable.nologoyet);
-        url.d = true;
-        url.a();
-        d.a.a.a.b_2 transformation = new d.a.a.a.b_2(10,0);
-        url.b.a(transformation);
-        url.a(viewHolder.teamLogo, null);
+        Picasso picasso = Picasso.get();
+        RequestCreator url = picasso.load("https://scores.example/public/images/" + mcList.match_catagory_icon).placeholder(R.drawable.nologoyet);
+        url.fit();
+        url.centerCrop();
+        RoundedCornersTransformation transformation = new RoundedCornersTransformation(10,0);
+        url.transform(transformation);
+        url.into(viewHolder.teamLogo, null);
 
         // fav is a Boolean that may be null, which counts as not favourite.
         if(mcList.fav!= null && mcList.fav){
@@ -136,23 +142,23 @@ public class LeagueListAdapter extends RecyclerView.Adapter implements Filterabl
                 public void onClick(View v) {
 
                     // The item view's context must be an Activity for this cast.
-                    b.i.d.b_2 activityOptions = b.i.d.b_2.a((Activity) v.getContext(),
+                    ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) v.getContext(),
                             teamLogo,
                             "cupimg");
 
                     Bundle bundle =new Bundle();
 
                     // Reads from items, which is the filtered list whenever a filter is applied.
-                    bundle.putString("match_catagory_name",items.get(c()).match_catagory_name);
-                    bundle.putInt("match_catagory_id",items.get(c()).match_catagory_id);
-                    bundle.putString("match_catagory_icon",items.get(c()).match_catagory_icon);
-                    bundle.putString("match_catagory_address",items.get(c()).match_catagory_address);
-                    bundle.putString("link",items.get(c()).link);
+                    bundle.putString("match_catagory_name",items.get(getAdapterPosition()).match_catagory_name);
+                    bundle.putInt("match_catagory_id",items.get(getAdapterPosition()).match_catagory_id);
+                    bundle.putString("match_catagory_icon",items.get(getAdapterPosition()).match_catagory_icon);
+                    bundle.putString("match_catagory_address",items.get(getAdapterPosition()).match_catagory_address);
+                    bundle.putString("link",items.get(getAdapterPosition()).link);
 
                     Intent intent = new Intent(itemView.getContext(), LeagueOrCupDetailActivity.class);
                     intent.putExtras(bundle);
 
-                    itemView.getContext().startActivity(intent,activityOptions.a());
+                    itemView.getContext().startActivity(intent,activityOptions.toBundle());
                 }
             });
         }

@@ -10,7 +10,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import util.text.TextFormatter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.activity.LeagueOrCupDetailActivity;
@@ -82,7 +87,7 @@ public class MainMatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.matchesRecyclerView.setAdapter(matchesAdapter);
             }
 
-            viewHolder.categoryNameText.setText(b.v.v.a(match_cat.match_catagory_name));
+            viewHolder.categoryNameText.setText(TextFormatter.format(match_cat.match_catagory_name));
 
             // The "Favorite" category uses a local star icon and loads no image. Its header click
             // below also does nothing.
@@ -90,11 +95,11 @@ public class MainMatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.categoryLogo.setImageResource(R.drawable.ic_star_border_green_24dp);
             }
             else {
-                c.f.a.u picasso = c.f.a.u.a();
-                c.f.a.y request = picasso.a("https://scores.example/public/images/" + match_cat.match_catagory_icon).a(R.drawable.nologoyet).c(R.drawable.nologoyet);
-                request.d = true;
-                request.a();
-                request.a(viewHolder.categoryLogo, null);
+                Picasso picasso = Picasso.get();
+                RequestCreator request = picasso.load("https://scores.example/public/images/" + match_cat.match_catagory_icon).placeholder(R.drawable.nologoyet).error(R.drawable.nologoyet);
+                request.fit();
+                request.centerCrop();
+                request.into(viewHolder.categoryLogo, null);
             }
 
         }else {
@@ -135,13 +140,13 @@ public class MainMatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
 
-                    MatchCategoryModel matchCategoryModel = (MatchCategoryModel) items.get(c());
+                    MatchCategoryModel matchCategoryModel = (MatchCategoryModel) items.get(getAdapterPosition());
 
                     if(!matchCategoryModel.match_catagory_name.equals("Favorite"))
                     {
                         // The item view's context must be an Activity, or this cast fails.
                         // "cupimg" names the shared element for the transition.
-                        b.i.d.b_2 activityOptions = b.i.d.b_2.a((Activity) v.getContext(),
+                        ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) v.getContext(),
                                 categoryLogo,
                                 "cupimg");
 
@@ -158,7 +163,7 @@ public class MainMatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         Intent intent = new Intent(context, LeagueOrCupDetailActivity.class);
                         intent.putExtras(bundle);
 
-                        context.startActivity(intent,activityOptions.a());
+                        context.startActivity(intent,activityOptions.toBundle());
 
                     }
 

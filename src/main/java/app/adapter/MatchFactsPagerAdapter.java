@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.fragment.MatchFactsFragment;
@@ -13,7 +15,7 @@ import app.fragments.GroupTableFragment;
 import app.fragments.HeadToHeadFragment;
 import app.fragments.LineUpFragment;
 
-public class MatchFactsPagerAdapter extends b.m.a.q {
+public class MatchFactsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Order must match the cases in b(int): four titles for the four pages.
@@ -24,14 +26,14 @@ public class MatchFactsPagerAdapter extends b.m.a.q {
     public Bundle args;
 
 
-    public MatchFactsPagerAdapter(Context context, b.m.a.i fm, Bundle args) {
+    public MatchFactsPagerAdapter(Context context, FragmentManager fm, Bundle args) {
         super(fm);
         this.context = context;
         this.args = args;
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment=null;
 
@@ -39,12 +41,12 @@ public class MatchFactsPagerAdapter extends b.m.a.q {
             case 0:
                 fragment = new MatchFactsFragment();
                 // Tabs 0, 1 and 3 all receive the same Bundle instance.
-                fragment.k(args);
+                fragment.setArguments(args);
                 break;
 
             case 1:
                 fragment = new LineUpFragment();
-                fragment.k(args);
+                fragment.setArguments(args);
                 break;
 
             case 2:
@@ -55,7 +57,7 @@ public class MatchFactsPagerAdapter extends b.m.a.q {
                 String homeId = ""+args.getInt("team_home_id", 0);
                 String awayId = ""+args.getInt("team_away_id", 0);
                 fragment = new GroupTableFragment();
-                GroupTableFragment.leagueId = leagueId;
+                GroupTableFragment.categoryId = leagueId;
                 GroupTableFragment.homeTeamId = homeId;
                 GroupTableFragment.awayTeamId = awayId;
                 break;
@@ -64,19 +66,19 @@ public class MatchFactsPagerAdapter extends b.m.a.q {
                 String homeId1 = ""+args.getInt("team_home_id", 0);
                 String awayId1 = ""+args.getInt("team_away_id", 0);
                 fragment = new HeadToHeadFragment();
-                fragment.k(args);
+                fragment.setArguments(args);
                 break;
         }
         return fragment;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return context.getResources().getString(tabTitles[position]);
     }
 }

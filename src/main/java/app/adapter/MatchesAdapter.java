@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import util.text.TextFormatter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.activity.MatchDetailActivity;
 import com.renroza.arrmangoalscore.model.MatchesModel;
@@ -68,8 +73,8 @@ public class MatchesAdapter extends RecyclerView.Adapter {
 
         MatchesModel match = matches.get(position);
 
-        viewHolder.homeNameText.setText(b.v.v.a(match.home.team_name));
-        viewHolder.awayNameText.setText(b.v.v.a(match.away.team_name));
+        viewHolder.homeNameText.setText(TextFormatter.format(match.home.team_name));
+        viewHolder.awayNameText.setText(TextFormatter.format(match.away.team_name));
 
         // The three live URLs and is_finished must be non-null, since equals is called on each.
         // Any non-empty URL shows the live icon.
@@ -194,19 +199,19 @@ public class MatchesAdapter extends RecyclerView.Adapter {
         }
 
         // The home and away requests are set up the same way; change both together.
-        c.f.a.u homePicasso = c.f.a.u.a();
-        c.f.a.y homeRequest = homePicasso.a("https://scores.example/public/images/" + match.home.team_logo).a(R.drawable.nologoyet).c(R.drawable.nologoyet);
-        homeRequest.d = true;
-        homeRequest.a();
-        homeRequest.b.a(new d.a.a.a.b_2(10,0));
-        homeRequest.a(viewHolder.homeLogo, null);
+        Picasso homePicasso = Picasso.get();
+        RequestCreator homeRequest = homePicasso.load("https://scores.example/public/images/" + match.home.team_logo).placeholder(R.drawable.nologoyet).error(R.drawable.nologoyet);
+        homeRequest.fit();
+        homeRequest.centerCrop();
+        homeRequest.transform(new RoundedCornersTransformation(10,0));
+        homeRequest.into(viewHolder.homeLogo, null);
 
-        c.f.a.u awayPicasso = c.f.a.u.a();
-        c.f.a.y awayRequest = awayPicasso.a("https://scores.example/public/images/" + match.away.team_logo).a(R.drawable.nologoyet).c(R.drawable.nologoyet);
-        awayRequest.d = true;
-        awayRequest.a();
-        awayRequest.b.a(new d.a.a.a.b_2(10,0));
-        awayRequest.a(viewHolder.awayLogo, null);
+        Picasso awayPicasso = Picasso.get();
+        RequestCreator awayRequest = awayPicasso.load("https://scores.example/public/images/" + match.away.team_logo).placeholder(R.drawable.nologoyet).error(R.drawable.nologoyet);
+        awayRequest.fit();
+        awayRequest.centerCrop();
+        awayRequest.transform(new RoundedCornersTransformation(10,0));
+        awayRequest.into(viewHolder.awayLogo, null);
 
     }
 
@@ -230,7 +235,7 @@ public class MatchesAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
 
-                    MatchesModel matchesModel = matches.get(c());
+                    MatchesModel matchesModel = matches.get(getAdapterPosition());
 
                     // These are extras for MatchDetailActivity. The category name comes from this
                     // adapter, not from the match. Keys and types must match what the detail

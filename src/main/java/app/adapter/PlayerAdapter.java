@@ -17,8 +17,8 @@ import com.renroza.arrmangoalscore.model.PlayerModel;
 import java.util.List;
 
 import app.fragments.LineUpFragment;
-import c.f.a.u;
-import c.f.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Player rows in a lineup. A tap opens PlayerDetailActivity through the hosting fragment.
@@ -50,11 +50,11 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.positionView.setText("");
         holder.nameView.setText(item.player_name);
         // image request for the player photo
-        y creator = u.a().a("https://media.example/public/images/" + item.player_photo);
-        creator.a(R.drawable.ic_launcher_background);
-        creator.a();
-        creator.b.a(80, 80);
-        creator.a(holder.photoView,null);
+        RequestCreator creator = Picasso.get().load("https://media.example/public/images/" + item.player_photo);
+        creator.placeholder(R.drawable.ic_launcher_background);
+        creator.centerCrop();
+        creator.resize(80, 80);
+        creator.into(holder.photoView,null);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PlayerModel playerModel = players.get(c());
+                    PlayerModel playerModel = players.get(getAdapterPosition());
                     Bundle b = new Bundle();
                     b.putString("player_name", playerModel.player_name);
                     b.putString("player_photo", playerModel.player_photo);
@@ -132,9 +132,9 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         b.putString("hometeam_logo", "");
                         b.putString("hteam_address", "");
                     }
-                    Intent i = new Intent(host.w(), PlayerDetailActivity.class);
+                    Intent i = new Intent(host.requireContext(), PlayerDetailActivity.class);
                     i.putExtras(b);
-                    host.a(i, null);
+                    host.startActivity(i, null);
                 }
             });
         }

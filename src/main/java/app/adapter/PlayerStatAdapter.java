@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.u;
-import c.f.a.y;
-import d.a.a.a.a_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.model.Player;
@@ -19,7 +19,7 @@ import com.renroza.arrmangoalscore.model.PlayerStat;
 
 import java.util.List;
 
-public class PlayerStatAdapter extends RecyclerView.f_2{
+public class PlayerStatAdapter extends RecyclerView.Adapter{
     public List<PlayerStat> stats;
     /**
      * Must be set before any row is clicked; a click with no listener throws NullPointerException.
@@ -31,12 +31,12 @@ public class PlayerStatAdapter extends RecyclerView.f_2{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return stats.size();
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlayerStatViewHolder viewHolder = (PlayerStatViewHolder) holder;
         PlayerStat stat = stats.get(position);
 
@@ -49,31 +49,31 @@ public class PlayerStatAdapter extends RecyclerView.f_2{
         viewHolder.number.setText(String.valueOf(position+1));
 
         // Both images use the same base path plus the file name held by the model.
-        y playerRequest = u.a()
-                .a("https://media.example/public/images/" + stat.playerDetail.playerPhoto);
-        playerRequest.a(R.drawable.nologoyet);
-        playerRequest.d = true;
-        playerRequest.a();
-        playerRequest.b.a(new a_2());
-        playerRequest.a(viewHolder.playerImage, null);
-        y logoRequest = u.a()
-                .a("https://media.example/public/images/" + stat.playerDetail.team.teamLogo);
-        logoRequest.a(R.drawable.nologoyet);
-        logoRequest.b.a(100, 100);
-        logoRequest.a();
-        logoRequest.a(viewHolder.teamLogo, null);
+        RequestCreator playerRequest = Picasso.get()
+                .load("https://media.example/public/images/" + stat.playerDetail.playerPhoto);
+        playerRequest.placeholder(R.drawable.nologoyet);
+        playerRequest.fit();
+        playerRequest.centerCrop();
+        playerRequest.transform(new CropCircleTransformation());
+        playerRequest.into(viewHolder.playerImage, null);
+        RequestCreator logoRequest = Picasso.get()
+                .load("https://media.example/public/images/" + stat.playerDetail.team.teamLogo);
+        logoRequest.placeholder(R.drawable.nologoyet);
+        logoRequest.resize(100, 100);
+        logoRequest.centerCrop();
+        logoRequest.into(viewHolder.teamLogo, null);
 
         // Both branches set visibility because holders are reused; a row hidden for "999" would
         // otherwise stay hidden on rebind.
         if (stat.secTotal.equals("999")) viewHolder.description.setVisibility(View.GONE);
         else  viewHolder.description.setVisibility(View.VISIBLE);
         // The lambda captures this bind's stat, so a click reports the player shown at bind time.
-        viewHolder.a.setOnClickListener(view -> {
+        viewHolder.itemView.setOnClickListener(view -> {
             listener.onPlayerClick(stat.playerDetail);
         });
     }
 
-    public class PlayerStatViewHolder extends RecyclerView.c0 {
+    public class PlayerStatViewHolder extends RecyclerView.ViewHolder {
         public TextView playerName;
         public TextView total;
         public TextView number;
@@ -93,7 +93,7 @@ public class PlayerStatAdapter extends RecyclerView.f_2{
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ps_detail_item, parent, false);
         return new PlayerStatViewHolder(view);
     }

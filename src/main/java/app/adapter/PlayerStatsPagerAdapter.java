@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.fragment.PlayerStatFragment;
@@ -13,7 +15,7 @@ import app.fragments.GroupTableFragment;
 import app.fragments.LeagueMatchesFragment;
 import app.fragments.SponsorFragment;
 
-public class PlayerStatsPagerAdapter extends b.m.a.q {
+public class PlayerStatsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Order must match the cases in b(int). a(int) indexes this array, so positions must stay
@@ -25,7 +27,7 @@ public class PlayerStatsPagerAdapter extends b.m.a.q {
     public int matchId;
     public String tabLabel;
 
-    public PlayerStatsPagerAdapter(Context context, b.m.a.i fm,  int matchId,  String tabLabel) {
+    public PlayerStatsPagerAdapter(Context context, FragmentManager fm,  int matchId,  String tabLabel) {
         super(fm);
         this.context = context;
         this.matchId = matchId;
@@ -33,7 +35,7 @@ public class PlayerStatsPagerAdapter extends b.m.a.q {
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment=null;
         switch (position){
             case 0:
@@ -42,7 +44,7 @@ public class PlayerStatsPagerAdapter extends b.m.a.q {
                 // The key includes a trailing space, and the reading side must use exactly the
                 // same string.
                 bundle.putInt("abcd ", matchId);
-                fragment.k(bundle);
+                fragment.setArguments(bundle);
                 break;
 
             case 1:
@@ -50,7 +52,7 @@ public class PlayerStatsPagerAdapter extends b.m.a.q {
                 // values another pager may have left in these static fields.
                 String leagueId = String.valueOf(matchId);
                 fragment = new GroupTableFragment();
-                GroupTableFragment.leagueId = leagueId;
+                GroupTableFragment.categoryId = leagueId;
                 GroupTableFragment.homeTeamId = null;
                 GroupTableFragment.awayTeamId = null;
                 break;
@@ -70,12 +72,12 @@ public class PlayerStatsPagerAdapter extends b.m.a.q {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return context.getResources().getString(tabTitles[position]);
     }
 }

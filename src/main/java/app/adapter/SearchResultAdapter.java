@@ -20,10 +20,10 @@ import com.renroza.arrmangoalscore.model.TeamModel;
 
 import java.util.List;
 
-import b.v.v;
-import c.f.a.u;
-import c.f.a.y;
-import d.a.a.a.b_2;
+import util.text.TextFormatter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 /**
  * Two-level search list: each row is a titled section whose nested list mixes league/cup
@@ -108,37 +108,37 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int viewType = getItemViewType(position);
             // Both branches set creator and imageView, so the shared call below runs once for
             // either row type.
-            y creator = null;
+            RequestCreator creator = null;
             ImageView imageView = null;
             if (viewType == 0) {
                 MatchViewHolder matchViewHolder = (MatchViewHolder) holder;
                 MatchCategoryModel matchCategoryModel = (MatchCategoryModel) items.get(position);
-                matchViewHolder.matchNameView.setText(v.a(matchCategoryModel.match_catagory_name));
+                matchViewHolder.matchNameView.setText(TextFormatter.format(matchCategoryModel.match_catagory_name));
                 // INVISIBLE rather than GONE keeps the icon's space, so names stay aligned with
                 // rows elsewhere that show it.
                 matchViewHolder.favoriteView.setVisibility(View.INVISIBLE);
                 // image request for the category icon
-                creator = u.a().a("https://media.example/public/images/" + matchCategoryModel.match_catagory_icon);
-                creator.a(R.drawable.nologoyet);
-                creator.d = true;
-                creator.a();
-                creator.b.a(new b_2(10, 0));
+                creator = Picasso.get().load("https://media.example/public/images/" + matchCategoryModel.match_catagory_icon);
+                creator.placeholder(R.drawable.nologoyet);
+                creator.fit();
+                creator.centerCrop();
+                creator.transform(new RoundedCornersTransformation(10, 0));
                 imageView = matchViewHolder.matchLogoView;
 
             } else {
                 TeamViewHolder teamViewHolder = (TeamViewHolder) holder;
                 TeamModel item = (TeamModel) items.get(position);
-                teamViewHolder.teamNameView.setText(v.a(item.team_name));
+                teamViewHolder.teamNameView.setText(TextFormatter.format(item.team_name));
                 teamViewHolder.favoriteView.setVisibility(View.INVISIBLE);
                 // image request for the team logo
-                creator = u.a().a("https://media.example/public/images/" + item.team_logo);
-                creator.a(R.drawable.nologoyet);
-                creator.d = true;
-                creator.a();
-                creator.b.a(new b_2(10, 0));
+                creator = Picasso.get().load("https://media.example/public/images/" + item.team_logo);
+                creator.placeholder(R.drawable.nologoyet);
+                creator.fit();
+                creator.centerCrop();
+                creator.transform(new RoundedCornersTransformation(10, 0));
                 imageView = teamViewHolder.logoView;
             }
-            creator.a(imageView, null);
+            creator.into(imageView, null);
         }
 
         @Override
@@ -168,11 +168,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         Bundle b = new Bundle();
                         // These keys are read back by name on the receiving screen, so renaming
                         // one here breaks that lookup.
-                        b.putString("team_name",((TeamModel) items.get(c())).team_name);
-                        b.putString("hometeam_logo",((TeamModel) items.get(c())).team_logo);
-                        b.putString("hteam_address",((TeamModel) items.get(c())).team_address);
-                        b.putInt("team_home_id",((TeamModel) items.get(c())).team_id);
-                        b.putString("link",((TeamModel) items.get(c())).link);
+                        b.putString("team_name",((TeamModel) items.get(getAdapterPosition())).team_name);
+                        b.putString("hometeam_logo",((TeamModel) items.get(getAdapterPosition())).team_logo);
+                        b.putString("hteam_address",((TeamModel) items.get(getAdapterPosition())).team_address);
+                        b.putInt("team_home_id",((TeamModel) items.get(getAdapterPosition())).team_id);
+                        b.putString("link",((TeamModel) items.get(getAdapterPosition())).link);
                         Intent i = new Intent(view.getContext(), TeamDetailActivity.class);
                         i.putExtras(b);
                         view.getContext().startActivity(i);
@@ -194,11 +194,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(View view) {
                         Bundle b = new Bundle();
-                        b.putString("match_catagory_name",((MatchCategoryModel) items.get(c())).match_catagory_name);
-                        b.putInt("match_catagory_id",((MatchCategoryModel) items.get(c())).match_catagory_id);
-                        b.putString("match_catagory_icon",((MatchCategoryModel) items.get(c())).match_catagory_icon);
-                        b.putString("match_catagory_address",((MatchCategoryModel) items.get(c())).match_catagory_address);
-                        b.putString("link",((MatchCategoryModel) items.get(c())).link);
+                        b.putString("match_catagory_name",((MatchCategoryModel) items.get(getAdapterPosition())).match_catagory_name);
+                        b.putInt("match_catagory_id",((MatchCategoryModel) items.get(getAdapterPosition())).match_catagory_id);
+                        b.putString("match_catagory_icon",((MatchCategoryModel) items.get(getAdapterPosition())).match_catagory_icon);
+                        b.putString("match_catagory_address",((MatchCategoryModel) items.get(getAdapterPosition())).match_catagory_address);
+                        b.putString("link",((MatchCategoryModel) items.get(getAdapterPosition())).link);
                         Intent i = new Intent(view.getContext(), LeagueOrCupDetailActivity.class);
                         i.putExtras(b);
                         view.getContext().startActivity(i);

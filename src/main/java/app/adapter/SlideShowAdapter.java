@@ -3,24 +3,27 @@ package app.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.e.a.h;
-import c.f.a.u;
-import c.f.a.y;
+import com.smarteist.autoimageslider.SliderViewAdapter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import util.text.TextFormatter;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.model.SlideShow;
 
 import java.util.List;
 
-public class SlideShowAdapter extends h {
+public class SlideShowAdapter extends SliderViewAdapter {
     public List<SlideShow> slides;
     public Context context;
-    public class SlideShowViewHolder extends h.a_2 {
+    public class SlideShowViewHolder extends SliderViewAdapter.ViewHolder {
         public View root;
         public ImageView image;
         public TextView title;
@@ -39,15 +42,21 @@ public class SlideShowAdapter extends h {
     }
 
     @Override
-    public void a(h.a_2 holder, int position) {
+    public SlideShowViewHolder onCreateViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.slide_item, parent, false);
+        return new SlideShowViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(SliderViewAdapter.ViewHolder holder, int position) {
         SlideShowViewHolder viewHolder = (SlideShowViewHolder) holder;
 
         SlideShow slide = slides.get(position);
-        viewHolder.title.setText((b.v.v.a(slide.ssName)));
-        y request = u.a().a("https://media.example/public/images/"+slide.ssPhoto);
-        request.d = true;
-        request.a();
-        request.a(viewHolder.image, null);
+        viewHolder.title.setText((TextFormatter.format(slide.ssName)));
+        RequestCreator request = Picasso.get().load("https://media.example/public/images/"+slide.ssPhoto);
+        request.fit();
+        request.centerCrop();
+        request.into(viewHolder.image, null);
 
         // Set on every bind, so the click uses the slide bound here. A link that fails
         // URLUtil.isValidUrl makes the tap do nothing.
@@ -60,7 +69,7 @@ public class SlideShowAdapter extends h {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list shows no slides instead of throwing.
         if (slides == null) return 0;
         return slides.size();

@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.u;
-import c.f.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.model.Sponsor;
 
-import d.a.a.a.b_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
-public class SponsorAdapter extends RecyclerView.f_2 {
+public class SponsorAdapter extends RecyclerView.Adapter {
     public List<Sponsor> sponsors;
     public Context context;
 
@@ -31,33 +31,33 @@ public class SponsorAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sponsor_item,
                 parent, false);
         return  new SponsorViewHolder(view);
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       SponsorViewHolder viewHolder = (SponsorViewHolder) holder;
         Sponsor sponsor =sponsors.get(position);
         // The "" prefix turns a null title into the text "null".
         viewHolder.title.setText(""+sponsor.title);
-        y request = u.a().a("https://media.example/public/images/" + sponsor.image);
-        request.d = true;
-        request.a();
-        request.b.a(new b_2(10, 0));
-        request.a(viewHolder.image, null);
+        RequestCreator request = Picasso.get().load("https://media.example/public/images/" + sponsor.image);
+        request.fit();
+        request.centerCrop();
+        request.transform(new RoundedCornersTransformation(10, 0));
+        request.into(viewHolder.image, null);
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // sponsors must not be null, since size() is called on it directly.
         return sponsors.size();
     }
 
-    public class SponsorViewHolder extends RecyclerView.c0{
+    public class SponsorViewHolder extends RecyclerView.ViewHolder{
         public TextView title;
         public ImageView image;
         public SponsorViewHolder(View view) {
@@ -71,7 +71,7 @@ public class SponsorAdapter extends RecyclerView.f_2 {
                 public void onClick(View v) {
                     // The link goes to Uri.parse as is; with no app to handle it, startActivity
                     // throws ActivityNotFoundException.
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sponsors.get(c()).link)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sponsors.get(getAdapterPosition()).link)));
                 }
             });
         }

@@ -19,9 +19,9 @@ import com.renroza.arrmangoalscore.model.ServerCupOrLeagueTeam;
 import java.util.List;
 
 import app.model.TypedItem;
-import b.v.v;
-import c.f.a.u;
-import c.f.a.y;
+import util.text.TextFormatter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Outer list holds every Group first, then the ColorDescription legend entries. Each group row
@@ -92,7 +92,7 @@ public class StandingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 1:
                 GroupHeaderViewHolder headerViewHolder = (GroupHeaderViewHolder) holder;
                 Group group = (Group) items.get(position);
-                headerViewHolder.headerView.setText(v.a(group.gname));
+                headerViewHolder.headerView.setText(TextFormatter.format(group.gname));
                 // Only the header text is hidden for gid "1". The team table still shows. A null
                 // gid throws here.
                 headerViewHolder.headerView.setVisibility(group.gid.equals("1") ? View.GONE : View.VISIBLE);
@@ -103,7 +103,7 @@ public class StandingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ColorLegendViewHolder legendViewHolder = (ColorLegendViewHolder) holder;
                 ColorDescription description = (ColorDescription) items.get(position);
                 legendViewHolder.colorView.setBackgroundColor(colors[description.color]);
-                legendViewHolder.colorTextView.setText(v.a(description.description));
+                legendViewHolder.colorTextView.setText(TextFormatter.format(description.description));
                 break;
         }
     }
@@ -152,7 +152,7 @@ public class StandingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             TeamRowViewHolder holder = (TeamRowViewHolder) viewHolder;
             CupOrLeagueTeam team = teams.get(position);
-            holder.childNameView.setText(v.a(team.team.tname));
+            holder.childNameView.setText(TextFormatter.format(team.team.tname));
             holder.playedView.setText(team.played + "");
             holder.wonView.setText(team.won + "");
             holder.lossView.setText(team.loss + "");
@@ -166,11 +166,11 @@ public class StandingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.positionView.setText("" + (position + 1));
             holder.colorView.setBackgroundColor(colors[team.color]);
             // image request for the team logo
-            y creator = u.a().a("https://media.example/public/images/" + team.team.teamLogo);
-            creator.a(R.drawable.nologoyet);
-            creator.b.a(100, 100);
-            creator.a();
-            creator.a(holder.logoView,null);
+            RequestCreator creator = Picasso.get().load("https://media.example/public/images/" + team.team.teamLogo);
+            creator.placeholder(R.drawable.nologoyet);
+            creator.resize(100, 100);
+            creator.centerCrop();
+            creator.into(holder.logoView,null);
             // Inside this lambda, v is the clicked View and shadows the imported class v.
             holder.itemView.setOnClickListener(v -> {
                 teamSelectListener.onTeamSelected(team.teamId, team.team.tname,

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.u;
-import c.f.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.activity.PlayerDetailActivity;
@@ -21,7 +21,7 @@ import app.fragments.LineUpFragment;
 
 import java.util.List;
 
-public class SubMemberAdapter extends RecyclerView.f_2 {
+public class SubMemberAdapter extends RecyclerView.Adapter {
     public List<SubModel.SubMember> members;
     public LineUpFragment fragment;
     /**
@@ -31,7 +31,7 @@ public class SubMemberAdapter extends RecyclerView.f_2 {
         this.members = members;
         this.fragment = fragment;
     }
-    public class SubMemberViewHolder extends RecyclerView.c0 {
+    public class SubMemberViewHolder extends RecyclerView.ViewHolder {
         public TextView playerName;
         public TextView position;
         public ImageView photo;
@@ -47,7 +47,7 @@ public class SubMemberAdapter extends RecyclerView.f_2 {
                 public void onClick(View v) {
                     // Position is read through c() at click time because this listener is set once
                     // per holder, not per bind.
-                    int adapterPosition = c();
+                    int adapterPosition = getAdapterPosition();
                     SubModel.SubMember member = members.get(adapterPosition);
                     Bundle bundle = new Bundle();
                     bundle.putString("player_name", member.playerModel.player_name);
@@ -107,37 +107,37 @@ public class SubMemberAdapter extends RecyclerView.f_2 {
                         bundle.putString("hometeam_logo", "");
                         bundle.putString("hteam_address", "");
                     }
-                    Intent intent = new Intent(fragment.w(), PlayerDetailActivity.class);
+                    Intent intent = new Intent(fragment.requireContext(), PlayerDetailActivity.class);
                     intent.putExtras(bundle);
-                    fragment.a(intent, null);
+                    fragment.startActivity(intent, null);
                 }});
 
 
         }
     }
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_item,
                 parent, false);
         return new SubMemberViewHolder(view);
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubMemberViewHolder viewHolder = (SubMemberViewHolder) holder;
         SubModel.SubMember member = members.get(position);
         // Cleared on each bind, so a reused row never keeps old position text.
         viewHolder.position.setText("");
         viewHolder.playerName.setText(member.playerModel.player_name);
-        y request = u.a().a("https://media.example/public/images/" + member.playerModel.player_photo);
-        request.a(R.drawable.ic_launcher_background);
-        request.a();
-        request.b.a(80,80);
-        request.a(viewHolder.photo, null);
+        RequestCreator request = Picasso.get().load("https://media.example/public/images/" + member.playerModel.player_photo);
+        request.placeholder(R.drawable.ic_launcher_background);
+        request.centerCrop();
+        request.resize(80,80);
+        request.into(viewHolder.photo, null);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         if (members != null)
             return members.size();

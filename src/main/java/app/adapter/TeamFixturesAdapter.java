@@ -16,6 +16,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
+
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.activity.MatchDetailActivity;
 import com.renroza.arrmangoalscore.model.FixturesModel;
@@ -242,19 +246,19 @@ public class TeamFixturesAdapter extends RecyclerView.Adapter {
 
 
         // team logos: placeholder and error image, fitted to the view and transformed
-        c.f.a.y homeLogoRequest = c.f.a.u.a().a("https://backend.example/public/images/" + fixtures.get(position).team_home_name.team_logo);
-        homeLogoRequest.b(R.drawable.nologoyet);
-        homeLogoRequest.a(R.drawable.nologoyet);
-        homeLogoRequest.d = true;
-        homeLogoRequest.b.a(new d.a.a.a.a());
-        homeLogoRequest.a(holder1.homeLogoImage, null);
+        RequestCreator homeLogoRequest = Picasso.get().load("https://backend.example/public/images/" + fixtures.get(position).team_home_name.team_logo);
+        homeLogoRequest.error(R.drawable.nologoyet);
+        homeLogoRequest.placeholder(R.drawable.nologoyet);
+        homeLogoRequest.fit();
+        homeLogoRequest.transform(new CropCircleTransformation());
+        homeLogoRequest.into(holder1.homeLogoImage, null);
 
-        c.f.a.y awayLogoRequest = c.f.a.u.a().a("https://backend.example/public/images/" + fixtures.get(position).team_away_name.team_logo);
-        awayLogoRequest.b(R.drawable.nologoyet);
-        awayLogoRequest.a(R.drawable.nologoyet);
-        awayLogoRequest.d = true;
-        awayLogoRequest.b.a(new d.a.a.a.a());
-        awayLogoRequest.a(holder1.awayLogoImage, null);
+        RequestCreator awayLogoRequest = Picasso.get().load("https://backend.example/public/images/" + fixtures.get(position).team_away_name.team_logo);
+        awayLogoRequest.error(R.drawable.nologoyet);
+        awayLogoRequest.placeholder(R.drawable.nologoyet);
+        awayLogoRequest.fit();
+        awayLogoRequest.transform(new CropCircleTransformation());
+        awayLogoRequest.into(holder1.awayLogoImage, null);
 
 
     }

@@ -2,17 +2,17 @@ package app.fragments;
 
 import android.widget.Toast;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
-public class ErrorToastObserver implements q<String> {
+public class ErrorToastObserver implements Observer<String> {
     public final LineUpFragment fragment;
 
     public ErrorToastObserver(LineUpFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(String s) {
+    public void onChanged(String s) {
         // Shows the same toast whatever message arrives. The string itself is ignored.
-        Toast.makeText(fragment.w(),"Try Again",Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.requireContext(),"Try Again",Toast.LENGTH_LONG).show();
     }
 }

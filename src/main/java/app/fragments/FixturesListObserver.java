@@ -2,16 +2,16 @@ package app.fragments;
 
 import android.view.View;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public class FixturesListObserver implements q<List> {
+public class FixturesListObserver implements Observer<List> {
     public final LineUpFragment fragment;
 
     public FixturesListObserver(LineUpFragment fragment) {this.fragment = fragment;}
     @Override
-    public void a(List matches) {
+    public void onChanged(List matches) {
         // A null or empty list hides the football layout instead of binding it.
         if(matches!=null&&matches.size()>0){
             fragment.bindLineup(matches);

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Shows group standings for a category, optionally narrowed to the two teams of one match.
  */
-public class GroupTableFragment extends Fragment implements SwipeRefreshLayout.h {
+public class GroupTableFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public SwipeRefreshLayout refreshLayout;
     /**
@@ -39,22 +39,22 @@ public class GroupTableFragment extends Fragment implements SwipeRefreshLayout.h
     public GroupTableFragment() {}
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_group_table, container, false);
-        viewModel = a_2.a(this).a(LeagueViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(LeagueViewModel.class);
         noDataImage = (ImageView) view.findViewById(R.id.img_nodata);
         refreshLayout = view.findViewById(R.id.swipeContainer);
         refreshLayout.setRefreshing(true);
         refreshLayout.setOnRefreshListener(this);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         List<TypedItem> items = new ArrayList<>();
-        final StandingsAdapter standingsAdapter = new StandingsAdapter(w(), items);
+        final StandingsAdapter standingsAdapter = new StandingsAdapter(requireContext(), items);
         recyclerView.setAdapter(standingsAdapter);
         // groupList must not be null. An empty list shows the no-data image, yet the adapter still
         // receives the result.
-        viewModel.loadCupOrLeagueTeam(categoryId, homeTeamId, awayTeamId, false).a(this, cupOrLeagueTeam -> {
+        viewModel.loadCupOrLeagueTeam(categoryId, homeTeamId, awayTeamId, false).observe(this, cupOrLeagueTeam -> {
             if (cupOrLeagueTeam.groupList.isEmpty()) {
                 noDataImage.setVisibility(View.VISIBLE);
             } else {
@@ -71,24 +71,24 @@ public class GroupTableFragment extends Fragment implements SwipeRefreshLayout.h
             bundle.putString("hometeam_logo", teamLogo);
             bundle.putString("hteam_address", teamAddress);
             bundle.putString("link", teamLink);
-            Intent intent = new Intent(w(), TeamDetailActivity.class);
+            Intent intent = new Intent(requireContext(), TeamDetailActivity.class);
             intent.putExtras(bundle);
-            a(intent, null);
+            startActivity(intent, null);
         };
         return view;
     }
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void i() {
+    public void onRefresh() {
         // The first load always passes the static team ids. A refresh passes them only when the
         // host's simple class name matches MatchDetailActivity, and nulls under any other host.
-        if (w().getClass().getSimpleName().equals(MatchDetailActivity.class.getSimpleName())) {
+        if (requireContext().getClass().getSimpleName().equals(MatchDetailActivity.class.getSimpleName())) {
             viewModel.loadCupOrLeagueTeam(categoryId, homeTeamId, awayTeamId);
         } else {
             viewModel.loadCupOrLeagueTeam(categoryId, null, null);

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import app.adapter.FixturesAdapter;
 import app.viewmodel.MainMatchViewModel;
@@ -25,7 +25,7 @@ import com.renroza.arrmangoalscore.model.FixturesModel;
 /**
  * Lists past meetings of two teams and counts wins for each side and draws among finished matches.
  */
-public class HeadToHeadFragment extends Fragment implements SwipeRefreshLayout.h {
+public class HeadToHeadFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView outerRecycler;
     public FixturesAdapter adapter;
@@ -46,19 +46,19 @@ public class HeadToHeadFragment extends Fragment implements SwipeRefreshLayout.h
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // If g is null, both ids stay 0 and no finished match can credit a win to either side.
-        if (g != null) {
-            homeTeamId = g.getInt("team_home_id",0);
-            awayTeamId = g.getInt("team_away_id",0);
+        if (getArguments() != null) {
+            homeTeamId = getArguments().getInt("team_home_id",0);
+            awayTeamId = getArguments().getInt("team_away_id",0);
         }
-        viewModel = a_2.a(this).a(MainMatchViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MainMatchViewModel.class);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = a_2.a(this).a(MainMatchViewModel.class);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewModel = ViewModelProviders.of(this).get(MainMatchViewModel.class);
 
         View view = inflater.inflate(R.layout.headto_head_fragment, container, false);
 
@@ -74,9 +74,9 @@ public class HeadToHeadFragment extends Fragment implements SwipeRefreshLayout.h
         // The load is started before observing. The observer runs whenever the result is
         // delivered.
         viewModel.loadSeasonFixtures(homeTeamId,awayTeamId);
-        viewModel.getSeasonFixtures().a(this, new q<FixturesModel>() {
+        viewModel.getSeasonFixtures().observe(this, new Observer<FixturesModel>() {
             @Override
-            public void a(FixturesModel fixturesModel) {
+            public void onChanged(FixturesModel fixturesModel) {
                 refreshLayout.setRefreshing(false);
 
                 adapter=new FixturesAdapter(fixturesModel.headtohead,context,"frommatch");
@@ -127,7 +127,7 @@ public class HeadToHeadFragment extends Fragment implements SwipeRefreshLayout.h
     }
 
     @Override
-    public void i() {
+    public void onRefresh() {
         // Zeroed first because the observer adds to the existing totals.
         homeWins = 0;
         drawCount = 0;

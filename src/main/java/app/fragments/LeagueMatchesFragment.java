@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import app.adapter.FixturesPagerAdapter;
 import app.viewmodel.MainMatchViewModel;
@@ -23,7 +23,7 @@ import com.renroza.arrmangoalscore.model.FixturesModel;
 /**
  * Shows fixtures for categoryId, rebuilding the adapter on every new result.
  */
-public class LeagueMatchesFragment extends Fragment implements SwipeRefreshLayout.h {
+public class LeagueMatchesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public MainMatchViewModel viewModel;
     public RecyclerView outerRecycler;
@@ -36,18 +36,18 @@ public class LeagueMatchesFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (g != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The key, trailing space included, must match exactly what the caller put.
-            categoryId = g.getInt("abcd ");
+            categoryId = getArguments().getInt("abcd ");
         }
-        viewModel = a_2.a(this).a(MainMatchViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MainMatchViewModel.class);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = a_2.a(this).a(MainMatchViewModel.class);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewModel = ViewModelProviders.of(this).get(MainMatchViewModel.class);
 
         View view = inflater.inflate(R.layout.fragment_league_matches_list, container, false);
 
@@ -58,15 +58,15 @@ public class LeagueMatchesFragment extends Fragment implements SwipeRefreshLayou
 
         outerRecycler = (RecyclerView) view.findViewById(R.id.outerrecycler);
         viewModel.loadTeamFixtures(categoryId);
-        viewModel.getTeamFixtures().a(this, new q<FixturesModel>() {
+        viewModel.getTeamFixtures().observe(this, new Observer<FixturesModel>() {
             @Override
-            public void a(FixturesModel fixturesModel) {
+            public void onChanged(FixturesModel fixturesModel) {
                 refreshLayout.setRefreshing(false);
                 // Each result replaces the whole adapter, not just its items.
                 adapter=new FixturesPagerAdapter(fixturesModel,context,"frommatch");
                 outerRecycler.setAdapter(adapter);
 
-                outerRecycler.g(1);
+                outerRecycler.scrollToPosition(1);
             }
         });
 
@@ -74,7 +74,7 @@ public class LeagueMatchesFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void i() {
+    public void onRefresh() {
         // Uses the same categoryId. The observer attached with the view receives the new result.
         viewModel.loadTeamFixtures(categoryId);
         viewModel.getTeamFixtures();

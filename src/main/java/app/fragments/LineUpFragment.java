@@ -12,22 +12,27 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.PlayerAdapter;
 import app.viewmodel.LineUpViewModel;
 
-import d.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.activity.PlayerDetailActivity;
 import com.renroza.arrmangoalscore.model.LineUpModel;
 import com.renroza.arrmangoalscore.model.PlayerModel;
 import com.renroza.arrmangoalscore.model.SubModel;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import util.text.TextFormatter;
 
 /**
  * Shows one match lineup: players placed on pitch frames, home and away player lists, substitutes
@@ -65,31 +70,31 @@ public class LineUpFragment extends Fragment implements View.OnClickListener {
     public List<SubModel.SubMember> awaySubs = new ArrayList();
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Check if the fragment has any arguments
-        Bundle arguments = this.g;
+        Bundle arguments = this.getArguments();
         // Without arguments, matchId and both team ids stay 0 and the formats stay null.
         if (arguments != null) {
             matchId = arguments.getInt("match_id");
-            homeTeamId = this.g.getInt("team_home_id");
-            awayTeamId = this.g.getInt("team_away_id");
-            homeFormat = this.g.getString("home_format");
-            awayFormat = this.g.getString("away_format");
+            homeTeamId = this.getArguments().getInt("team_home_id");
+            awayTeamId = this.getArguments().getInt("team_away_id");
+            homeFormat = this.getArguments().getString("home_format");
+            awayFormat = this.getArguments().getString("away_format");
         }
 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        this.F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.lineup_fragment, container, false);
-        viewModel = a.a.a.a.a_2.a(this).a(LineUpViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(LineUpViewModel.class);
         homeCoachFrame = rootView.findViewById(R.id.homecoachframe);
         awayCoachFrame = rootView.findViewById(R.id.awaycoachframe);
         RecyclerView store = (RecyclerView) rootView.findViewById(R.id.homesubRv);
@@ -116,18 +121,18 @@ public class LineUpFragment extends Fragment implements View.OnClickListener {
         homePlayers = new ArrayList();
         awayPlayers = new ArrayList();
 
-        viewModel.getLoadingState().a(this, new LoadingStateObserver(this));
+        viewModel.getLoadingState().observe(this, new LoadingStateObserver(this));
 
         viewModel.loadLineUp(matchId);
 
         viewModel.loadSubMembers(matchId);
 
-        viewModel.getFixtures().a(this, new FixturesListObserver(this));
+        viewModel.getLineUps().observe(this, new FixturesListObserver(this));
 
-        viewModel.getError().a(this, new ErrorToastObserver(this));
+        viewModel.getErrorMessage().observe(this, new ErrorToastObserver(this));
         // Hidden until LineUpObserver receives a member whose position is not "1".
         coachTv.setVisibility(View.GONE);
-        viewModel.getSubMembers().a(this, new LineUpObserver(this));
+        viewModel.getSubMembers().observe(this, new LineUpObserver(this));
         refreshLayout.setOnRefreshListener(new FixturesRefreshListener(this));
         return rootView;
 
@@ -154,7 +159,7 @@ public class LineUpFragment extends Fragment implements View.OnClickListener {
                     this.awayPlayers.add(((LineUpModel) list.get(i)).player);
                 } else {
                     // any other position is the id name of a frame on the pitch
-                    int m = w().getResources().getIdentifier(list.get(i).position, "id", w().getPackageName());
+                    int m = requireContext().getResources().getIdentifier(list.get(i).position, "id", requireContext().getPackageName());
                     FrameLayout frameLayout = rootView.findViewById(m);
 
                     // Clearing the frame means it shows only the last entry mapped to the same id
@@ -163,20 +168,20 @@ public class LineUpFragment extends Fragment implements View.OnClickListener {
                     frameLayout.addView(LayoutInflater.from(frameLayout.getContext()).inflate(R.layout.lineup_item2, null));
 
                     ((TextView) frameLayout.findViewById(R.id.textView3)).setText(list.get(i).player.player_number + " " +
-                            ((b.v.v) null).a(list.get(i).player.player_name));
+                            TextFormatter.format(list.get(i).player.player_name));
 
                     // The anonymous listener needs an effectively final copy of the index. It
                     // reads list at click time, so the list must still hold that entry then.
                     final int finalI = i;
-                    c.f.a.u picasso = c.f.a.u.a();
-                    c.f.a.y request = picasso.a("https://media-host.example/public/images/" + list.get(i).player.player_photo);
-                    request.b(R.drawable.nologoyet);
-                    request.a(R.drawable.nologoyet);
-                    request.d = true;
-                    request.a();
-                    a_2 transformation = new a_2();
-                    request.b.a(transformation);
-                    request.a((ImageView) frameLayout.findViewById(R.id.imageView4),null);
+                    Picasso picasso = Picasso.get();
+                    RequestCreator request = picasso.load("https://media-host.example/public/images/" + list.get(i).player.player_photo);
+                    request.error(R.drawable.nologoyet);
+                    request.placeholder(R.drawable.nologoyet);
+                    request.fit();
+                    request.centerCrop();
+                    CropCircleTransformation transformation = new CropCircleTransformation();
+                    request.transform(transformation);
+                    request.into((ImageView) frameLayout.findViewById(R.id.imageView4),null);
                     ((ImageView) frameLayout.findViewById(R.id.imageView4)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -238,9 +243,9 @@ public class LineUpFragment extends Fragment implements View.OnClickListener {
 
                             // The extras keys match those in PlayerClickListener2, apart from
                             // "type", which is not set here.
-                            Intent intent = new Intent(p(), PlayerDetailActivity.class);
+                            Intent intent = new Intent(requireActivity(), PlayerDetailActivity.class);
                             intent.putExtras(bundle);
-                            a(intent, null);
+                            startActivity(intent, null);
 
                         }
                     });

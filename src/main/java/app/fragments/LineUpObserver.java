@@ -10,7 +10,12 @@ import app.adapter.SubMemberAdapter;
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.model.SubModel;
 
-import d.a.a.a.a_2;
+import androidx.lifecycle.Observer;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import java.util.List;
 
@@ -18,7 +23,7 @@ import java.util.List;
  * Receives the match's sub-member list. It splits substitutes into home and away lists, builds the
  * coach views, then sets both substitute adapters.
  */
-public class LineUpObserver implements b.p.q {
+public class LineUpObserver implements Observer {
     public final LineUpFragment fragment;
 
     public LineUpObserver(LineUpFragment lineUpFragment) {
@@ -26,7 +31,7 @@ public class LineUpObserver implements b.p.q {
     }
 
     @Override
-    public void a(Object object) {
+    public void onChanged(Object object) {
         // Unchecked cast: the observed value must be a List of SubModel.SubMember.
         List<SubModel.SubMember> members = (List<SubModel.SubMember>) object;
         // Clearing the lists and frames first lets each new list replace the previous one. Without
@@ -50,7 +55,7 @@ public class LineUpObserver implements b.p.q {
                 // Any coach whose team_id is not the home id goes to the away frame, even one
                 // matching neither team.
                 if (((SubModel.SubMember) members.get(i)).team_id == this.fragment.homeTeamId) {
-                    this.fragment.homeCoachFrame.addView(LayoutInflater.from(this.fragment.w()).inflate(R.layout.coachitem, null));
+                    this.fragment.homeCoachFrame.addView(LayoutInflater.from(this.fragment.requireContext()).inflate(R.layout.coachitem, null));
                     TextView textView = (TextView) this.fragment.homeCoachFrame.findViewById(R.id.playernametv);
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(((SubModel.SubMember) members.get(i)).playerModel.player_name);
@@ -59,17 +64,17 @@ public class LineUpObserver implements b.p.q {
                     textView.setText(stringBuilder.toString());
                     ((TextView) this.fragment.homeCoachFrame.findViewById(R.id.playerpositiontv)).setText(((SubModel.SubMember) members.get(i)).substitude_id + "");
                     ((TextView) this.fragment.homeCoachFrame.findViewById(R.id.playerpositiontv)).setVisibility(View.INVISIBLE);
-                    c.f.a.y request = c.f.a.u.a().a("https://media-host.example/public/images/" + ((SubModel.SubMember) members.get(i)).playerModel.player_photo);
-                    request.b(R.drawable.nologoyet);
-                    request.a(R.drawable.nologoyet);
-                    request.d = true;
-                    request.a();
-                    a_2 transformation = new a_2();
-                    request.b.a(transformation);
-                    request.a((ImageView) this.fragment.homeCoachFrame.findViewById(R.id.imageView5), null);
+                    RequestCreator request = Picasso.get().load("https://media-host.example/public/images/" + ((SubModel.SubMember) members.get(i)).playerModel.player_photo);
+                    request.error(R.drawable.nologoyet);
+                    request.placeholder(R.drawable.nologoyet);
+                    request.fit();
+                    request.centerCrop();
+                    CropCircleTransformation transformation = new CropCircleTransformation();
+                    request.transform(transformation);
+                    request.into((ImageView) this.fragment.homeCoachFrame.findViewById(R.id.imageView5), null);
                     ((ImageView) this.fragment.homeCoachFrame.findViewById(R.id.imageView5)).setOnClickListener(new PlayerClickListener(LineUpObserver.this, members, i));
                 } else {
-                    this.fragment.awayCoachFrame.addView(LayoutInflater.from(this.fragment.w()).inflate(R.layout.coachitem, null));
+                    this.fragment.awayCoachFrame.addView(LayoutInflater.from(this.fragment.requireContext()).inflate(R.layout.coachitem, null));
                     TextView textView2 = (TextView) this.fragment.awayCoachFrame.findViewById(R.id.playernametv);
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append(((SubModel.SubMember) members.get(i)).playerModel.player_name);
@@ -77,14 +82,14 @@ public class LineUpObserver implements b.p.q {
                     textView2.setText(stringBuilder2.toString());
                     ((TextView) this.fragment.awayCoachFrame.findViewById(R.id.playerpositiontv)).setText(((SubModel.SubMember) members.get(i)).substitude_id + "");
                     ((TextView) this.fragment.awayCoachFrame.findViewById(R.id.playerpositiontv)).setVisibility(View.INVISIBLE);
-                    c.f.a.y request2 = c.f.a.u.a().a("https://media-host.example/public/images/" + ((SubModel.SubMember) members.get(i)).playerModel.player_photo);
-                    request2.b(R.drawable.nologoyet);
-                    request2.a(R.drawable.nologoyet);
-                    request2.d = true;
-                    request2.a();
-                    a_2 transformation2 = new a_2();
-                    request2.b.a(transformation2);
-                    request2.a((ImageView) this.fragment.awayCoachFrame.findViewById(R.id.imageView5),null);
+                    RequestCreator request2 = Picasso.get().load("https://media-host.example/public/images/" + ((SubModel.SubMember) members.get(i)).playerModel.player_photo);
+                    request2.error(R.drawable.nologoyet);
+                    request2.placeholder(R.drawable.nologoyet);
+                    request2.fit();
+                    request2.centerCrop();
+                    CropCircleTransformation transformation2 = new CropCircleTransformation();
+                    request2.transform(transformation2);
+                    request2.into((ImageView) this.fragment.awayCoachFrame.findViewById(R.id.imageView5),null);
                     ((ImageView) this.fragment.awayCoachFrame.findViewById(R.id.imageView5)).setOnClickListener(new PlayerClickListener2(LineUpObserver.this, members, i));
                 }
             }

@@ -1,23 +1,23 @@
 package app.fragments;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
-public class LoadingStateObserver implements q<String> {
+public class LoadingStateObserver implements Observer<String> {
     public final LineUpFragment fragment;
 
     public LoadingStateObserver(LineUpFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(String s) {
+    public void onChanged(String s) {
         // The value must not be null. Only "loading" shows the indicator, and every other value
         // hides it.
         if (s.equals("loading")){
-            fragment.swipeRefresh.setRefreshing(true);
+            fragment.refreshLayout.setRefreshing(true);
         }else if (s.equals("loaded")){
-            fragment.swipeRefresh.setRefreshing(false);
+            fragment.refreshLayout.setRefreshing(false);
         }else {
-            fragment.swipeRefresh.setRefreshing(false);
+            fragment.refreshLayout.setRefreshing(false);
         }
 
     }

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,14 +18,15 @@ import app.adapter.MainMatchesAdapter;
 import app.adapter.SlideShowAdapter;
 import app.viewmodel.MainMatchViewModel;
 
-import b.p.q;
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.e_2;
-import c.e.a.b_2;
-import c.e.a.g_2;
+import androidx.lifecycle.Observer;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.model.ServerMainMatch;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -51,21 +52,21 @@ public class MatchesFragment extends Fragment {
     public int sectionNumber;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        viewModel = a_2.a(this).a(MainMatchViewModel.class);
-        if (g != null) {
-            date = g.getString("date");
-            sectionNumber = g.getInt("section_number");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(MainMatchViewModel.class);
+        if (getArguments() != null) {
+            date = getArguments().getString("date");
+            sectionNumber = getArguments().getInt("section_number");
         }
 
         // The load is requested here, before any view exists; its result is read by the observer
         // registered during view creation.
-        viewModel.loadMatches(date, w());
+        viewModel.loadMainMatches(date, requireContext());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_matches_list, container, false);
         swipeRefresh = rootView.findViewById(R.id.loading);
         // The spinner is shown from the start; only the loading-state observer turns it off.
@@ -74,31 +75,31 @@ public class MatchesFragment extends Fragment {
         CardView cardSlider = rootView.findViewById(R.id.card_slider);
         SliderView sliderView = rootView.findViewById(R.id.imageSlider);
 
-        SlideShowAdapter slideShowAdapter = new SlideShowAdapter(w(), new ArrayList<>());
+        SlideShowAdapter slideShowAdapter = new SlideShowAdapter(requireContext(), new ArrayList<>());
         sliderView.setSliderAdapter(slideShowAdapter);
-        sliderView.setIndicatorAnimation(b_2.WORM);
-        sliderView.setSliderTransformAnimation(g_2.SIMPLETRANSFORMATION);
+        sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+        sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
         sliderView.setAutoCycleDirection(SliderView.LAYOUT_DIRECTION_LTR);
         sliderView.setIndicatorSelectedColor(Color.WHITE);
         sliderView.setIndicatorUnselectedColor(Color.GRAY);
         sliderView.setScrollTimeInSec(3);
-        sliderView.a();
+        sliderView.startAutoCycle();
 
         // The adapter is given this same items list, so adds to items are what it shows.
-        adapter = new MainMatchesAdapter(items, w(), sectionNumber);
+        adapter = new MainMatchesAdapter(items, requireContext(), sectionNumber);
         matchesRecycler.setAdapter(adapter);
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void i() {
+            public void onRefresh() {
                 // Clearing first stops a refreshed response being appended after the old rows.
                 items.clear();
-                viewModel.loadMatches(date, w());
+                viewModel.loadMainMatches(date, requireContext());
             }
         });
-        viewModel.getMainMatch().a(this, new q() {
+        viewModel.getMainMatch().observe(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 ServerMainMatch serverMainMatch = (ServerMainMatch) o;
                 if (serverMainMatch != null) {
                     if (serverMainMatch.matchCategoryModelList.size() > 0) {
@@ -106,9 +107,9 @@ public class MatchesFragment extends Fragment {
 
                         if (sectionNumber == 2 | sectionNumber == 3 | sectionNumber == 4) {
                             if (items.size() > 0 & items.size() >= 1) {
-                                AdView adView = new AdView(p());
-                                adView.setAdSize(e_2.g);
-                                adView.setAdUnitId(MatchesFragment.this.a(R.string.bannertestid));
+                                AdView adView = new AdView(requireActivity());
+                                adView.setAdSize(AdSize.BANNER);
+                                adView.setAdUnitId(MatchesFragment.this.getString(R.string.bannertestid));
                                 // Index 1 puts the first banner after the first category, e.g. C0,
                                 // C1, C2 becomes C0, ad, C1, C2.
                                 items.add(1, adView);
@@ -119,14 +120,14 @@ public class MatchesFragment extends Fragment {
                             // Size now includes the first ad, so 3 categories give size 4 and the
                             // second banner goes at index 4, the end: C0, ad, C1, C2, ad.
                             if (items.size() > 0 & items.size() > 3) {
-                                AdView adView = new AdView(p());
-                                adView.setAdSize(e_2.k);
-                                adView.setAdUnitId(MatchesFragment.this.a(R.string.bannertestid));
+                                AdView adView = new AdView(requireActivity());
+                                adView.setAdSize(AdSize.LARGE_BANNER);
+                                adView.setAdUnitId(MatchesFragment.this.getString(R.string.bannertestid));
                                 items.add(4, adView);
                                 loadBannerAd(4);
                             }
                         }
-                        adapter.b_4.a();
+                        adapter.notifyDataSetChanged();
 
                     }
                     // Slider visibility is updated even when the category list is empty.
@@ -135,7 +136,7 @@ public class MatchesFragment extends Fragment {
                     } else {
                         cardSlider.setVisibility(View.VISIBLE);
                         slideShowAdapter.slides = serverMainMatch.slideShowList;
-                        slideShowAdapter.d();
+                        slideShowAdapter.notifyDataSetChanged();
                     }
 
 
@@ -144,15 +145,15 @@ public class MatchesFragment extends Fragment {
 
             }
         });
-        viewModel.getErrorMessage().a(this, new q() {
+        viewModel.getErrorMessage().observe(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 String message = (String) o;
             }
         });
-        viewModel.getLoadingState().a(this, new q() {
+        viewModel.getLoadingState().observe(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 String state = (String) o;
                 // Any state other than "loading" hides the spinner; a null state would throw here.
                 if (state.equals("loading")) {
@@ -180,15 +181,15 @@ public class MatchesFragment extends Fragment {
         final AdView adView = (AdView) item;
 
         // Log whether the banner ad loaded.
-        adView.setAdListener(new c.d.b.a.a.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 Log.d("ad", "onAdLoaded: " + position);
 
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A failure is only logged; nothing else is loaded from here.
                 Log.e("MainActivity", "The previous banner ad failed to load. Attempting to"
                         + " load the next banner ad in the items list.");
@@ -198,45 +199,45 @@ public class MatchesFragment extends Fragment {
         });
 
         // Load the banner ad.
-        adView.a(new d_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void g0() {
+    public void onDestroy() {
         // Destroy each banner ad in the items list.
         for (Object item : items) {
             // Only AdViews still in items are reached; a refresh clears them from the list.
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
-                adView.a();
+                adView.destroy();
             }
         }
 
-        super.g0();
+        super.onDestroy();
     }
 
     @Override
-    public void o0() {
+    public void onPause() {
         // Pause each banner ad in the items list.
         for (Object item : items) {
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
-                adView.b();
+                adView.pause();
             }
         }
 
-        super.o0();
+        super.onPause();
     }
 
     @Override
-    public void t0() {
+    public void onResume() {
         // Resume each banner ad in the items list.
         for (Object item : items) {
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
-                adView.c();
+                adView.resume();
             }
         }
 
-        super.t0();
+        super.onResume();
     }}

@@ -80,8 +80,8 @@ public class PlayerClickListener implements View.OnClickListener {
             b.putString("hometeam_logo", "");
             b.putString("hteam_address", "");
         }
-        Intent intent = new Intent(owner.fragment.p(), PlayerDetailActivity.class);
+        Intent intent = new Intent(owner.fragment.requireActivity(), PlayerDetailActivity.class);
         intent.putExtras(b);
-        owner.fragment.a(intent, null);
+        owner.fragment.startActivity(intent, null);
     }
 }

@@ -89,8 +89,8 @@ public class PlayerClickListener2 implements View.OnClickListener
         }
         // The extras keys here match those written in LineUpFragment.bindLineup, so the detail
         // screen gets the same keys from both paths.
-        Intent intent = new Intent(observer.fragment.p(), PlayerDetailActivity.class);
+        Intent intent = new Intent(observer.fragment.requireActivity(), PlayerDetailActivity.class);
         intent.putExtras(bundle);
-        observer.fragment.a(intent, null);
+        observer.fragment.startActivity(intent, null);
     }
 }

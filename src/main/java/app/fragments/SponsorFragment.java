@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.SponsorAdapter;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.model.Sponsor;
@@ -44,54 +44,54 @@ public class SponsorFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sponsorship_fragment, container, false);
 
-        viewModel = a_2.a(this).a(SponsorViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SponsorViewModel.class);
 
         // A new list per view; the adapter holds this exact list, so clear and addAll change what
         // it shows.
         sponsors = new ArrayList<>();
         swipeRefresh = view.findViewById(R.id.loading);
         sponsorsRecycler = view.findViewById(R.id.sponsorrv);
-        adapter = new SponsorAdapter(sponsors, w());
+        adapter = new SponsorAdapter(sponsors, requireContext());
         sponsorsRecycler.setAdapter(adapter);
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void i() {
+            public void onRefresh() {
                 viewModel.loadSponsors(sponsorId);
             }
         });
-        viewModel.getLoading().a(this, new q() {
+        viewModel.getLoading().observe(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 // Auto-unboxing: a null value here would throw.
                 Boolean aBoolean = (Boolean) o;
                 swipeRefresh.setRefreshing(aBoolean);
             }
         });
 
-        viewModel.getSponsorResponse().a(this, new q() {
+        viewModel.getSponsorResponse().observe(this, new Observer() {
 
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 SponsorResponse sponsorResponse = (SponsorResponse) o;
                 // On failure the current list is kept and only the message is shown.
                 if (sponsorResponse.status) {
                     sponsors.clear();
                     sponsors.addAll(sponsorResponse.value);
-                    adapter.b_4.a();
+                    adapter.notifyDataSetChanged();
 
                 } else {
-                    Toast.makeText(w(), sponsorResponse.message,
+                    Toast.makeText(requireContext(), sponsorResponse.message,
                             Toast.LENGTH_LONG).show();
                 }
             }

@@ -2,58 +2,58 @@ package app.fragments;
 
 import app.network.api.ApiService;
 
-import b.p.p;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.renroza.arrmangoalscore.api.ApiClient;
 import com.renroza.arrmangoalscore.model.SponsorResponse;
 
-import g.b_2;
-import g.d0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public class SponsorViewModel extends u {
+public class SponsorViewModel extends ViewModel {
     public ApiService apiService;
-    public p<Boolean> loading;
-    public p<SponsorResponse> sponsorResponse;
+    public MutableLiveData<Boolean> loading;
+    public MutableLiveData<SponsorResponse> sponsorResponse;
 
     public SponsorViewModel() {
-        loading = new p<>();
-        sponsorResponse = new p<>();
-        apiService = new ApiClient().getRetrofit().a(ApiService.class);
+        loading = new MutableLiveData<>();
+        sponsorResponse = new MutableLiveData<>();
+        apiService = new ApiClient().getRetrofit().create(ApiService.class);
     }
 
-    public p<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public p<SponsorResponse> getSponsorResponse() {
+    public MutableLiveData<SponsorResponse> getSponsorResponse() {
         return sponsorResponse;
     }
 
     public void loadSponsors(int currentPage) {
         // Set before the request; both callbacks reset it to false, so the spinner stops on
         // success, HTTP failure and network failure alike.
-        loading.a(true);
-        apiService.getSponsor(currentPage).a(new d_2<SponsorResponse>() {
+        loading.setValue(true);
+        apiService.getSponsor(currentPage).enqueue(new Callback<SponsorResponse>() {
 
             @Override
-            public void a(b_2<SponsorResponse> call, d0<SponsorResponse> response) {
-                loading.a(false);
-                if (response.a()) {
-                    sponsorResponse.a(response.b);
+            public void onResponse(Call<SponsorResponse> call, Response<SponsorResponse> response) {
+                loading.setValue(false);
+                if (response.isSuccessful()) {
+                    sponsorResponse.setValue(response.body());
                 } else {
                     // Failure posts status false with a null value list, so observers must check
                     // status before reading value.
-                    sponsorResponse.a(new SponsorResponse(false, "Something wrong", null));
+                    sponsorResponse.setValue(new SponsorResponse(false, "Something wrong", null));
 
                 }
             }
 
             @Override
-            public void a(b_2<SponsorResponse> call, Throwable t) {
-                loading.a(false);
-                sponsorResponse.a(new SponsorResponse(false, "Something wrong", null));
+            public void onFailure(Call<SponsorResponse> call, Throwable t) {
+                loading.setValue(false);
+                sponsorResponse.setValue(new SponsorResponse(false, "Something wrong", null));
 
             }
         });

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,17 +22,17 @@ public class SquadFragment extends Fragment {
     public int sectionNumber;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View view = inflater.inflate(R.layout.fragment_squard, container, false);
         playersRecycler = view.findViewById(R.id.playerRv);
         swipeRefresh = view.findViewById(R.id.loading);
-        viewModel = a_2.a(this).a(SquadViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SquadViewModel.class);
         // Observers are registered before the first load is requested.
-        viewModel.getLoadingState().a(this, new SquadLoadingObserver(this));
-        viewModel.getPlayers().a(this, new SquadPlayersObserver(this));
+        viewModel.getLoadingState().observe(this, new SquadLoadingObserver(this));
+        viewModel.getPlayers().observe(this, new SquadPlayersObserver(this));
         swipeRefresh.setOnRefreshListener(new SquadRefreshListener(this));
         // Uses the section number read from "section_number"; with no value read it stays 0.
         viewModel.loadPlayers(sectionNumber);
@@ -42,12 +42,12 @@ public class SquadFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (g != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Only read when arguments are present; the view setup passes this value to
             // loadPlayers.
-            sectionNumber = g.getInt("section_number");
+            sectionNumber = getArguments().getInt("section_number");
         }
     }
 }

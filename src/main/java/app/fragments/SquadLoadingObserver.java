@@ -1,8 +1,8 @@
 package app.fragments;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
-public class SquadLoadingObserver implements q {
+public class SquadLoadingObserver implements Observer {
     public final SquadFragment fragment;
 
     public SquadLoadingObserver(SquadFragment fragment) {
@@ -10,7 +10,7 @@ public class SquadLoadingObserver implements q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         String state = (String) o;
         // Only the exact string "loading" shows the spinner; any other state hides it, and a null
         // state would throw.

@@ -2,11 +2,11 @@ package app.fragments;
 
 import app.adapter.PositionAdapter;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import com.renroza.arrmangoalscore.model.PlayerResponseModel;
 
-public class SquadPlayersObserver implements q {
+public class SquadPlayersObserver implements Observer {
     public final SquadFragment fragment;
 
     public SquadPlayersObserver(SquadFragment fragment) {
@@ -14,7 +14,7 @@ public class SquadPlayersObserver implements q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         PlayerResponseModel playerResponseModel = (PlayerResponseModel) o;
         if (playerResponseModel != null) {
             // A new adapter is built for each non-null response rather than updating one in place;

@@ -2,7 +2,7 @@ package app.fragments;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class SquadRefreshListener implements SwipeRefreshLayout.h {
+public class SquadRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final SquadFragment fragment;
 
     public SquadRefreshListener(SquadFragment fragment) {
@@ -10,7 +10,7 @@ public class SquadRefreshListener implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public void i() {
+    public void onRefresh() {
         // Reloads using whatever section number the fragment holds at refresh time.
         fragment.viewModel.loadPlayers(fragment.sectionNumber);
     }

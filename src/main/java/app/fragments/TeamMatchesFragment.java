@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,12 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.FixturesPagerAdapter;
 import app.viewmodel.TeamMatchesViewModel;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.model.FixturesModel;
 
-public class TeamMatchesFragment extends Fragment implements SwipeRefreshLayout.h {
+public class TeamMatchesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Static, so all instances share it; it is passed to each new adapter as is.
      */
@@ -32,21 +32,21 @@ public class TeamMatchesFragment extends Fragment implements SwipeRefreshLayout.
     public SwipeRefreshLayout swipeRefresh;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (g != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The key includes a trailing space; callers must store the id under exactly "abcd "
             // or teamId stays 0.
-            teamId = g.getInt("abcd ");
+            teamId = getArguments().getInt("abcd ");
 
         }
-        viewModel = a_2.a(this).a(TeamMatchesViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(TeamMatchesViewModel.class);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        viewModel = a_2.a(this).a(TeamMatchesViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(TeamMatchesViewModel.class);
         View view = inflater.inflate(R.layout.fragment_team_matches_list, container, false);
         matchesRecycler = view.findViewById(R.id.outerrecycler);
         swipeRefresh = view.findViewById(R.id.loading);
@@ -55,15 +55,15 @@ public class TeamMatchesFragment extends Fragment implements SwipeRefreshLayout.
         swipeRefresh.setRefreshing(true);
         viewModel.loadFixtures(teamId);
 
-        viewModel.getFixtures().a(this, new q() {
+        viewModel.getFixtures().observe(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 FixturesModel fixturesModel = (FixturesModel) o;
                 // A new adapter is built on every update; "fromteam" is passed through as given.
                 adapter = new FixturesPagerAdapter(fixturesModel, context, "fromteam");
                 matchesRecycler.setAdapter(adapter);
                 swipeRefresh.setRefreshing(false);
-                matchesRecycler.g(1);
+                matchesRecycler.scrollToPosition(1);
             }
 
 
@@ -74,7 +74,7 @@ public class TeamMatchesFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void i() {
+    public void onRefresh() {
         // Reloads for the same teamId; the existing observer handles the result and stops the
         // spinner.
         viewModel.loadFixtures(teamId);

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -17,8 +17,8 @@ import app.adapter.FixturesAdapter;
 import app.adapter.LastFiveAdapter;
 import app.viewmodel.TeamOverviewViewModel;
 
-import b.m.a.c0;
-import b.p.q;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.model.FixturesModel;
@@ -46,15 +46,15 @@ public class TeamOverviewFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (g != null) {
-            teamId = g.getString("param1");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            teamId = getArguments().getString("param1");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
@@ -66,20 +66,17 @@ public class TeamOverviewFragment extends Fragment {
         swipeRefresh=view.findViewById(R.id.loading);
         // The adapter holds lastFiveMatches itself, so the clear, addAll and reverse in the
         // observer change what it shows.
-        lastFiveAdapter = new LastFiveAdapter(lastFiveMatches, w(), teamId,0);
+        lastFiveAdapter = new LastFiveAdapter(lastFiveMatches, requireContext(), teamId,0);
 
         lastFiveRecycler.setAdapter(lastFiveAdapter);
 
-        viewModel = a_2.a(this).a(TeamOverviewViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(TeamOverviewViewModel.class);
         LiveData overviewData = viewModel.getOverview();
         // The view's lifecycle owner exists only while the view does
-        c0 viewLifecycleOwner = T;
-        if (viewLifecycleOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        overviewData.a(viewLifecycleOwner, new q() {
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        overviewData.observe(viewLifecycleOwner, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 FixturesModel fixturesModel = (FixturesModel) o;
                 lastFiveMatches.clear();
                 // fixturesModel and its lastfivematch list must be non-null, or this throws.
@@ -87,10 +84,10 @@ public class TeamOverviewFragment extends Fragment {
                 // Reversed after copying, so the order shown is the opposite of the response, e.g.
                 // m1, m2, m3 becomes m3, m2, m1.
                 Collections.reverse(lastFiveMatches);
-                lastFiveAdapter.b_4.a();
+                lastFiveAdapter.notifyDataSetChanged();
                 Log.d("lastfivematch", "onChanged: " + fixturesModel.lastfivematch.size());
                 // The next-match list gets a new adapter on every update.
-                nextMatchesAdapter = new FixturesAdapter(fixturesModel.nextmatch, w(), "frommatch");
+                nextMatchesAdapter = new FixturesAdapter(fixturesModel.nextmatch, requireContext(), "frommatch");
 
                 nextMatchesRecycler.setAdapter(nextMatchesAdapter);
                 swipeRefresh.setRefreshing(false);
@@ -102,9 +99,9 @@ public class TeamOverviewFragment extends Fragment {
         // Only the overview observer turns this off.
         swipeRefresh.setRefreshing(true);
         viewModel.loadOverview(teamId,"");
-         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h() {
+         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
              @Override
-             public void i() {
+             public void onRefresh() {
                  // Shown again on refresh; the observer clears it when new data arrives.
                  swipeRefresh.setRefreshing(true);
                  viewModel.loadOverview(teamId,"");

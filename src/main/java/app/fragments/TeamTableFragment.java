@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,8 +18,8 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.m.a.c0;
-import b.p.q;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import app.adapter.StandingsAdapter;
 import app.model.TypedItem;
@@ -37,7 +37,7 @@ import java.util.List;
  * Shows standings for one league or cup of a category. The spinner lists the leagues and each pick
  * loads that league's table.
  */
-public class TeamTableFragment extends Fragment implements SwipeRefreshLayout.h {
+public class TeamTableFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Static, so every instance shares it. It must be set before the view is built, because setup
@@ -53,10 +53,10 @@ public class TeamTableFragment extends Fragment implements SwipeRefreshLayout.h 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_team_table, container, false);
-        viewModel = a_2.a(this).a(LeagueViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(LeagueViewModel.class);
         noDataImage = (ImageView) view.findViewById(R.id.img_nodata);
         refreshLayout = view.findViewById(R.id.swipeContainer);
         // The spinner stays on until the first league list arrives and the observer clears it.
@@ -65,13 +65,13 @@ public class TeamTableFragment extends Fragment implements SwipeRefreshLayout.h 
         leagues = new ArrayList<>();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         List<TypedItem> items = new ArrayList<>();
-        final StandingsAdapter standingsAdapter = new StandingsAdapter(w(), items);
+        final StandingsAdapter standingsAdapter = new StandingsAdapter(requireContext(), items);
         recyclerView.setAdapter(standingsAdapter);
 
         final Spinner leagueSpinner = view.findViewById(R.id.leagueSpinner);
-        viewModel.loadLeagueTable(categoryId, false).a(this, new q<List<CupOrLeague>>() {
+        viewModel.loadLeagueTable(categoryId, false).observe(this, new Observer<List<CupOrLeague>>() {
             @Override
-            public void a(List<CupOrLeague> cupOrLeagues) {
+            public void onChanged(List<CupOrLeague> cupOrLeagues) {
                 // An empty list shows the no-data image. The spinner is still made visible, just
                 // with no entries.
                 if (cupOrLeagues.isEmpty()) {
@@ -97,15 +97,12 @@ public class TeamTableFragment extends Fragment implements SwipeRefreshLayout.h 
                 Log.d("teamtable", leagues.get(position).mcId + " " + categoryId);
                 LiveData<ServerCupOrLeagueTeam> teamData = viewModel.loadCupOrLeagueTeam(leagues.get(position).mcId, categoryId, null, false);
                 // The view lifecycle owner only exists while the fragment's view does
-                c0 lifecycleOwner = T;
                 // A selection made while the view does not exist fails here instead of observing
                 // with no owner.
-                if (lifecycleOwner == null) {
-                    throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-                }
-                teamData.a(lifecycleOwner, new q<ServerCupOrLeagueTeam>() {
+                LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+                teamData.observe(lifecycleOwner, new Observer<ServerCupOrLeagueTeam>() {
                     @Override
-                    public void a(ServerCupOrLeagueTeam cupOrLeagueTeam) {
+                    public void onChanged(ServerCupOrLeagueTeam cupOrLeagueTeam) {
                         standingsAdapter.replaceItems(cupOrLeagueTeam);
                     }
                 });
@@ -126,9 +123,9 @@ public class TeamTableFragment extends Fragment implements SwipeRefreshLayout.h 
             bundle.putString("hometeam_logo", teamLogo);
             bundle.putString("hteam_address", teamAddress);
             bundle.putString("link", teamLink);
-            Intent intent = new Intent(w(), TeamDetailActivity.class);
+            Intent intent = new Intent(requireContext(), TeamDetailActivity.class);
             intent.putExtras(bundle);
-            a(intent, null);
+            startActivity(intent, null);
         };
         return view;
     }
@@ -138,14 +135,14 @@ public class TeamTableFragment extends Fragment implements SwipeRefreshLayout.h 
      * user sees.
      */
     public final void populateLeagueSpinner(Spinner leagueSpinner, List<CupOrLeague> cupOrLeagues) {
-        ArrayAdapter adapter = new ArrayAdapter<>(w(), android.R.layout.simple_spinner_item, cupOrLeagues);
+        ArrayAdapter adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, cupOrLeagues);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         leagueSpinner.setAdapter(adapter);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -153,7 +150,7 @@ public class TeamTableFragment extends Fragment implements SwipeRefreshLayout.h 
      * boolean flag.
      */
     @Override
-    public void i() {
+    public void onRefresh() {
         viewModel.loadLeagueTable(categoryId);
     }
 

@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.util.Log;
 
-import c.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.renroza.arrmangoalscore.activity.SearchMatchs;
 
-public class BannerAdListener extends b_2{
+public class BannerAdListener extends AdListener{
     /**
      * Slot in the items list this listener was made for; used only to tag the log lines.
      */
@@ -15,14 +15,14 @@ public class BannerAdListener extends b_2{
         this.index = index;
     }
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("MainActivity", "The previous banner ad failed to load. "
                 + "Attempting to load the next banner ad in the items list.");
         Log.d("ad", "onAdLoaded:fail "+index);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.d("ad", "onAdLoaded: "+index);
 
     }

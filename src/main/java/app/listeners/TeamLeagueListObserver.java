@@ -1,26 +1,26 @@
 package app.listeners;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import com.renroza.arrmangoalscore.activity.TeamLeagueSearchActivity;
 
 import java.util.List;
 
-public class TeamLeagueListObserver implements q {
+public class TeamLeagueListObserver implements Observer {
     public final TeamLeagueSearchActivity activity;
     public TeamLeagueListObserver(TeamLeagueSearchActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List teamLeagueModels = (List) o;
         // Replaces rather than appends. A null list throws at addAll, after teams has already been
         // emptied.
-        activity.teams.clear();
+        activity.results.clear();
 
-        activity.teams.addAll(teamLeagueModels);
-        activity.adapterHolder.b_4.a();
+        activity.results.addAll(teamLeagueModels);
+        activity.adapter.notifyDataSetChanged();
     }
 
 

@@ -1,17 +1,17 @@
 package app.listeners;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import com.renroza.arrmangoalscore.activity.TeamLeagueSearchActivity;
 
-public class TeamLeagueRefreshObserver implements q {
+public class TeamLeagueRefreshObserver implements Observer {
     public final TeamLeagueSearchActivity activity;
     public TeamLeagueRefreshObserver(TeamLeagueSearchActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Boolean aBoolean = (Boolean) o;
 
         // Unboxing a null Boolean throws NullPointerException, so the source must emit true or

@@ -17,7 +17,7 @@ public class TeamWebsiteClickListener implements View.OnClickListener {
         // websiteUrl is read at click time, not at construction. With no app to handle it,
         // startActivity throws ActivityNotFoundException.
         activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(activity.websiteUrl)));
+                Uri.parse(activity.link)));
     }
 
 }

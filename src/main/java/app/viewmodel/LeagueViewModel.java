@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import b.p.p;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.network.api.ApiService;
 import com.renroza.arrmangoalscore.api.ApiClient;
@@ -11,7 +11,9 @@ import com.renroza.arrmangoalscore.model.CupOrLeague;
 import com.renroza.arrmangoalscore.model.ServerCupOrLeagueTeam;
 import com.renroza.arrmangoalscore.model.ServerTeamTable;
 
-import g.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,44 +22,44 @@ import java.util.List;
 /**
  * Group and league tables; the overloads without force always reload.
  */
-public class LeagueViewModel extends u {
+public class LeagueViewModel extends ViewModel {
 
-    public p<ServerCupOrLeagueTeam> cupOrLeagueTeam;
-    public p<List<CupOrLeague>> leagueTable;
+    public MutableLiveData<ServerCupOrLeagueTeam> cupOrLeagueTeam;
+    public MutableLiveData<List<CupOrLeague>> leagueTable;
 
 
-    public ApiService apiService = new ApiClient().getRetrofit().a(ApiService.class);
+    public ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
 
     public LeagueViewModel(){
-        new p<>();
-        new p<>();
-        cupOrLeagueTeam = new p<>();
-        leagueTable = new p<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        cupOrLeagueTeam = new MutableLiveData<>();
+        leagueTable = new MutableLiveData<>();
     }
 
-    public p<ServerCupOrLeagueTeam> loadCupOrLeagueTeam(String group_name, String season_id, String stage_id, Boolean force) {
+    public MutableLiveData<ServerCupOrLeagueTeam> loadCupOrLeagueTeam(String group_name, String season_id, String stage_id, Boolean force) {
         // Unlike loadLeagueTable, a held value is only logged here; the request is sent whatever
         // force is.
-        if(!force && cupOrLeagueTeam.a() !=null){
+        if(!force && cupOrLeagueTeam.getValue() !=null){
             Log.i("gg", "List has value");
         }
 
-        g.b_2<ServerCupOrLeagueTeam> matchCall = apiService.getGroupTable(group_name, season_id, stage_id);
-        matchCall.a(new g.d_2<ServerCupOrLeagueTeam>() {
+        Call<ServerCupOrLeagueTeam> matchCall = apiService.getGroupTable(group_name, season_id, stage_id);
+        matchCall.enqueue(new Callback<ServerCupOrLeagueTeam>() {
             @Override
-            public void a(g.b_2<ServerCupOrLeagueTeam> call, d0<ServerCupOrLeagueTeam> response) {
+            public void onResponse(Call<ServerCupOrLeagueTeam> call, Response<ServerCupOrLeagueTeam> response) {
                 // A null body becomes empty lists, so cupOrLeagueTeam is never given null from
                 // here.
-                if(response.b != null) {
-                    cupOrLeagueTeam.a(response.b);
+                if(response.body() != null) {
+                    cupOrLeagueTeam.setValue(response.body());
                 } else {
-                    cupOrLeagueTeam.a(new ServerCupOrLeagueTeam(new ArrayList<>(), new ArrayList<>()));
+                    cupOrLeagueTeam.setValue(new ServerCupOrLeagueTeam(new ArrayList<>(), new ArrayList<>()));
                 }
             }
 
             @Override
-            public void a(g.b_2<ServerCupOrLeagueTeam> call, Throwable t) {
-                cupOrLeagueTeam.a(new ServerCupOrLeagueTeam(new ArrayList<>(), new ArrayList<>()));
+            public void onFailure(Call<ServerCupOrLeagueTeam> call, Throwable t) {
+                cupOrLeagueTeam.setValue(new ServerCupOrLeagueTeam(new ArrayList<>(), new ArrayList<>()));
                 boolean isConnect = t instanceof IOException;
                 Log.i("retrofit fail", t.getMessage());
             }
@@ -67,25 +69,25 @@ public class LeagueViewModel extends u {
         return cupOrLeagueTeam;
     }
 
-    public p<List<CupOrLeague>> loadLeagueTable(String league_id, Boolean force) {
+    public MutableLiveData<List<CupOrLeague>> loadLeagueTable(String league_id, Boolean force) {
         // Skips the request when force is false and a table is already held.
-        if(!force && leagueTable.a() !=null){
+        if(!force && leagueTable.getValue() !=null){
             Log.i("gg", "List has value");
         } else {
 
-            apiService.getTeamTable(league_id).a(new g.d_2<ServerTeamTable>() {
+            apiService.getTeamTable(league_id).enqueue(new Callback<ServerTeamTable>() {
                 @Override
-                public void a(g.b_2<ServerTeamTable> call, d0<ServerTeamTable> response) {
+                public void onResponse(Call<ServerTeamTable> call, Response<ServerTeamTable> response) {
                     // A null body or list leaves the previous table in place; a failure sets an
                     // empty list.
-                    if(response.b != null && response.b.cupOrLeagueList != null) {
-                        leagueTable.a(response.b.cupOrLeagueList);
+                    if(response.body() != null && response.body().cupOrLeagueList != null) {
+                        leagueTable.setValue(response.body().cupOrLeagueList);
                     }
                 }
 
                 @Override
-                public void a(g.b_2<ServerTeamTable> call, Throwable t) {
-                    leagueTable.a(new ArrayList<>());
+                public void onFailure(Call<ServerTeamTable> call, Throwable t) {
+                    leagueTable.setValue(new ArrayList<>());
                     boolean isConnect = t instanceof IOException;
                     Log.i("retrofit fail", t.getMessage());
                 }

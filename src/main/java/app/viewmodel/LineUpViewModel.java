@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
 
-import b.p.p;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.network.api.ApiService;
 import com.renroza.arrmangoalscore.api.ApiClient;
@@ -11,51 +11,53 @@ import com.renroza.arrmangoalscore.model.LineUpModel;
 import com.renroza.arrmangoalscore.model.LineUpResponseModel;
 import com.renroza.arrmangoalscore.model.SubModel;
 
-import g.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
 /**
  * Lineups and substitutes for one match, sharing one loadingState and one errorMessage.
  */
-public class LineUpViewModel extends u {
+public class LineUpViewModel extends ViewModel {
 
-    public p<List<LineUpModel>> lineUps = new p<>();
-    public p<String> errorMessage = new p<>();
-    public p<List<SubModel.SubMember>> subMembers = new p<>();
-    public ApiService apiService = new ApiClient().getRetrofit().a(ApiService.class);
+    public MutableLiveData<List<LineUpModel>> lineUps = new MutableLiveData<>();
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public MutableLiveData<List<SubModel.SubMember>> subMembers = new MutableLiveData<>();
+    public ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
 
     // loading state
-    public p<String> loadingState = new p<>();
+    public MutableLiveData<String> loadingState = new MutableLiveData<>();
 
     public void loadLineUp(int matchId) {
         // Both loaders write loadingState, so with both in flight the first to finish already
         // reports "loaded".
-        loadingState.a("loading");
-        g.b_2<LineUpResponseModel> call = apiService.getLineupByMatch(matchId);
+        loadingState.setValue("loading");
+        Call<LineUpResponseModel> call = apiService.getLineupByMatch(matchId);
 
-        call.a(new g.d_2<LineUpResponseModel>() {
+        call.enqueue(new Callback<LineUpResponseModel>() {
 
             @Override
-            public void a(g.b_2<LineUpResponseModel> call, d0<LineUpResponseModel> response) {
-                loadingState.a("loaded");
+            public void onResponse(Call<LineUpResponseModel> call, Response<LineUpResponseModel> response) {
+                loadingState.setValue("loaded");
 
-                if (response.b != null) {
+                if (response.body() != null) {
                     // A status other than "success" returns with no data and no errorMessage.
-                    if (!response.b.status.equals("success"))
+                    if (!response.body().status.equals("success"))
                         return;
-                    lineUps.a(response.b.value);
+                    lineUps.setValue(response.body().value);
                 } else {
                     // Only a null body is reported as "Fail".
-                    errorMessage.a("Fail");
+                    errorMessage.setValue("Fail");
                 }
             }
 
             @Override
-            public void a(g.b_2<LineUpResponseModel> call, Throwable t) {
+            public void onFailure(Call<LineUpResponseModel> call, Throwable t) {
                 // The error text is the Throwable's toString.
-                errorMessage.a(t+"");
-                loadingState.a("loaded");
+                errorMessage.setValue(t+"");
+                loadingState.setValue("loaded");
             }
         });
 
@@ -63,28 +65,28 @@ public class LineUpViewModel extends u {
     }
 
     public void loadSubMembers(int matchId) {
-        loadingState.a("loading");
-        g.b_2<SubModel> call = apiService.getAllSubs(matchId);
+        loadingState.setValue("loading");
+        Call<SubModel> call = apiService.getAllSubs(matchId);
 
-        call.a(new g.d_2<SubModel>() {
+        call.enqueue(new Callback<SubModel>() {
 
             @Override
-            public void a(g.b_2<SubModel> call, d0<SubModel> response) {
-                loadingState.a("loaded");
-                if (response.b != null) {
+            public void onResponse(Call<SubModel> call, Response<SubModel> response) {
+                loadingState.setValue("loaded");
+                if (response.body() != null) {
                     // Same rule as lineups: a non-success status sets neither data nor an error.
-                    if (!response.b.status.equals("success"))
+                    if (!response.body().status.equals("success"))
                         return;
-                    subMembers.a(response.b.value);
+                    subMembers.setValue(response.body().value);
                 } else {
-                    errorMessage.a("Fail");
+                    errorMessage.setValue("Fail");
                 }
             }
 
             @Override
-            public void a(g.b_2<SubModel> call, Throwable t) {
-                errorMessage.a("Fail"+t);
-                loadingState.a("loaded");
+            public void onFailure(Call<SubModel> call, Throwable t) {
+                errorMessage.setValue("Fail"+t);
+                loadingState.setValue("loaded");
             }
         });
     }

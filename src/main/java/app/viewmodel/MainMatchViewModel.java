@@ -5,8 +5,8 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import b.p.p;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.favorite.FavoriteDbHelper;
 import app.network.api.ApiService;
@@ -16,7 +16,9 @@ import com.renroza.arrmangoalscore.model.MatchCategoryModel;
 import com.renroza.arrmangoalscore.model.MatchesModel;
 import com.renroza.arrmangoalscore.model.ServerMainMatch;
 
-import g.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,32 +27,32 @@ import java.util.stream.Collectors;
 /**
  * Matches by date with a leading Favorite category, plus team fixtures and head-to-head fixtures.
  */
-public class MainMatchViewModel extends u {
+public class MainMatchViewModel extends ViewModel {
 
-    public p<String> errorMessage;
-
-
-    public p<ServerMainMatch> mainMatch;
-    public p<FixturesModel> teamFixtures;
-    public p<FixturesModel> seasonFixtures;
+    public MutableLiveData<String> errorMessage;
 
 
-    public ApiService apiService = new ApiClient().getRetrofit().a(ApiService.class);
+    public MutableLiveData<ServerMainMatch> mainMatch;
+    public MutableLiveData<FixturesModel> teamFixtures;
+    public MutableLiveData<FixturesModel> seasonFixtures;
+
+
+    public ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
 
     // loading state
-    public p<String> loadingState ;
+    public MutableLiveData<String> loadingState ;
 
 
     public MainMatchViewModel(){
-        mainMatch = new p<ServerMainMatch>();
-        teamFixtures = new p<FixturesModel>();
-        seasonFixtures = new p<FixturesModel>();
-        errorMessage = new p<>();
-        loadingState = new p<>();
+        mainMatch = new MutableLiveData<ServerMainMatch>();
+        teamFixtures = new MutableLiveData<FixturesModel>();
+        seasonFixtures = new MutableLiveData<FixturesModel>();
+        errorMessage = new MutableLiveData<>();
+        loadingState = new MutableLiveData<>();
 
     }
 
-    public p<String> getLoadingState(){
+    public MutableLiveData<String> getLoadingState(){
         return loadingState;
     }
 
@@ -59,31 +61,31 @@ public class MainMatchViewModel extends u {
         return errorMessage;
     }
 
-    public p<FixturesModel> getTeamFixtures() {
+    public MutableLiveData<FixturesModel> getTeamFixtures() {
         return teamFixtures;
     }
 
-    public p<FixturesModel> getSeasonFixtures() {
+    public MutableLiveData<FixturesModel> getSeasonFixtures() {
         return seasonFixtures;
     }
 
     public void loadTeamFixtures(int team_id) {
 
-        g.b_2<FixturesModel> call = apiService.getLeagueFixtures(team_id);
+        Call<FixturesModel> call = apiService.getLeagueFixtures(team_id);
 
-        call.a(new g.d_2<FixturesModel>() {
+        call.enqueue(new Callback<FixturesModel>() {
             @Override
-            public void a(g.b_2<FixturesModel> call, d0<FixturesModel> response) {
+            public void onResponse(Call<FixturesModel> call, Response<FixturesModel> response) {
                 // A null body leaves teamFixtures unchanged; a failure sets empty lists.
-                if (response.b != null) {
-                    teamFixtures.a(response.b);
+                if (response.body() != null) {
+                    teamFixtures.setValue(response.body());
                 }
 
             }
 
             @Override
-            public void a(g.b_2<FixturesModel> call, Throwable t) {
-                teamFixtures.a(new FixturesModel(new ArrayList<>(), new ArrayList<>()));
+            public void onFailure(Call<FixturesModel> call, Throwable t) {
+                teamFixtures.setValue(new FixturesModel(new ArrayList<>(), new ArrayList<>()));
             }
         });
 
@@ -91,21 +93,21 @@ public class MainMatchViewModel extends u {
 
     public void loadSeasonFixtures(int home_team_id, int away_team_id) {
 
-        g.b_2<FixturesModel> call = apiService.getHeadToHead(home_team_id, away_team_id);
+        Call<FixturesModel> call = apiService.getHeadToHead(home_team_id, away_team_id);
 
-        call.a(new g.d_2<FixturesModel>() {
+        call.enqueue(new Callback<FixturesModel>() {
             @Override
-            public void a(g.b_2<FixturesModel> call, d0<FixturesModel> response) {
+            public void onResponse(Call<FixturesModel> call, Response<FixturesModel> response) {
                 // A null body leaves seasonFixtures unchanged; a failure sets empty lists.
-                if (response.b != null) {
-                    seasonFixtures.a(response.b);
+                if (response.body() != null) {
+                    seasonFixtures.setValue(response.body());
                 }
 
             }
 
             @Override
-            public void a(g.b_2<FixturesModel> call, Throwable t) {
-                seasonFixtures.a(new FixturesModel(new ArrayList<>(), new ArrayList<>()));
+            public void onFailure(Call<FixturesModel> call, Throwable t) {
+                seasonFixtures.setValue(new FixturesModel(new ArrayList<>(), new ArrayList<>()));
             }
         });
 
@@ -118,19 +120,19 @@ public class MainMatchViewModel extends u {
     public void loadMainMatches(String date, final Context context) {
         Log.d("load", "initgetmatchbydate: "+date);
 
-        loadingState.a("loading");
+        loadingState.setValue("loading");
 
 
-        g.b_2<ServerMainMatch> call = apiService.getMatchByDate(date);
+        Call<ServerMainMatch> call = apiService.getMatchByDate(date);
 
-        call.a(new g.d_2<ServerMainMatch>() {
+        call.enqueue(new Callback<ServerMainMatch>() {
             @Override
-            public void a(g.b_2<ServerMainMatch> call, d0<ServerMainMatch> response) {
-                if (response.b != null) {
+            public void onResponse(Call<ServerMainMatch> call, Response<ServerMainMatch> response) {
+                if (response.body() != null) {
 
-                    Log.d("load", "initgetmatchbydate: "+response.b);
+                    Log.d("load", "initgetmatchbydate: "+response.body());
 
-                    loadingState.a("loaded");
+                    loadingState.setValue("loaded");
 
                     List<MatchCategoryModel> listMain = new ArrayList<>();
                     List<MatchesModel> listFavoriteMatches = new ArrayList<>();
@@ -138,8 +140,8 @@ public class MainMatchViewModel extends u {
                     FavoriteDbHelper db = new FavoriteDbHelper(context);
 
                     try {
-                        for (int a = 0; a < response.b.matchCategoryModelList.size(); a++) {
-                            MatchCategoryModel mcm = response.b.matchCategoryModelList.get(a);
+                        for (int a = 0; a < response.body().matchCategoryModelList.size(); a++) {
+                            MatchCategoryModel mcm = response.body().matchCategoryModelList.get(a);
                             for(int b=0;b<mcm.matches.size();b++) {
                                 int home_id = mcm.matches.get(b).team_home_id;
                                 int away_id = mcm.matches.get(b).team_away_id;
@@ -180,24 +182,24 @@ public class MainMatchViewModel extends u {
                         listMain.add(matchFav);
                     }
 
-                    listMain.addAll(response.b.matchCategoryModelList);
+                    listMain.addAll(response.body().matchCategoryModelList);
                     // slideShowList is passed through unchanged.
-                    mainMatch.a(new ServerMainMatch(listMain, response.b.slideShowList));
+                    mainMatch.setValue(new ServerMainMatch(listMain, response.body().slideShowList));
 
 
                 } else {
                     // A null body gives empty categories and slides, plus "Error".
-                    mainMatch.a(new ServerMainMatch(new ArrayList<>(), new ArrayList<>()));
-                    errorMessage.a("Error");
+                    mainMatch.setValue(new ServerMainMatch(new ArrayList<>(), new ArrayList<>()));
+                    errorMessage.setValue("Error");
                 }
 
             }
 
             @Override
-            public void a(g.b_2<ServerMainMatch> call, Throwable t) {
+            public void onFailure(Call<ServerMainMatch> call, Throwable t) {
                 // Failure leaves mainMatch unchanged.
-                errorMessage.a(t+"");
-                loadingState.a("loaded");
+                errorMessage.setValue(t+"");
+                loadingState.setValue("loaded");
             }
         });
 

@@ -5,15 +5,17 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import b.p.p;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.favorite.FavoriteDbHelper;
 import app.network.api.ApiService;
 import com.renroza.arrmangoalscore.api.ApiClient;
 import com.renroza.arrmangoalscore.model.MCModel;
 
-import g.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,24 +23,24 @@ import java.util.List;
 /**
  * League categories with favorite leagues first.
  */
-public class MatchCategoryViewModel extends u {
-    public p<List<MCModel.MCList>> matchCategories = new p<>();
-    public ApiService apiService = new ApiClient().getRetrofit().a(ApiService.class);
+public class MatchCategoryViewModel extends ViewModel {
+    public MutableLiveData<List<MCModel.MCList>> matchCategories = new MutableLiveData<>();
+    public ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
 
 
     public void loadMatchCategories(Context context) {
-        apiService.getAllMcUsers().a(new g.d_2<MCModel>() {
+        apiService.getAllMcUsers().enqueue(new Callback<MCModel>() {
             @Override
-            public void a(g.b_2<MCModel> call, d0<MCModel> response) {
+            public void onResponse(Call<MCModel> call, Response<MCModel> response) {
                 List<MCModel.MCList> listMain = new ArrayList<>();
-                if(response.b!=null){
+                if(response.body()!=null){
 
                     List<MCModel.MCList> tempList=new ArrayList<>();
                     List<MCModel.MCList> tempNonFavList=new ArrayList<>();
 
                     // Copied so that reordering never touches response.b.value.
-                    for(int index=0;index<response.b.value.size();index++){
-                        tempList.add(response.b.value.get(index));
+                    for(int index=0;index<response.body().value.size();index++){
+                        tempList.add(response.body().value.get(index));
                     }
 
                     FavoriteDbHelper db = new FavoriteDbHelper(context);
@@ -68,16 +70,16 @@ public class MatchCategoryViewModel extends u {
                     listMain.addAll(tempNonFavList);
 
 
-                    matchCategories.a(listMain);
+                    matchCategories.setValue(listMain);
 
                 }
 
             }
 
             @Override
-            public void a(g.b_2<MCModel> call, Throwable t) {
+            public void onFailure(Call<MCModel> call, Throwable t) {
                 // A failed call yields an empty list.
-                matchCategories.a(new ArrayList<>());
+                matchCategories.setValue(new ArrayList<>());
                 Log.d("gg", "onFailure: "+t);
             }
         });

@@ -2,30 +2,32 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import b.p.p;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.network.api.ApiService;
 import com.renroza.arrmangoalscore.api.ApiClient;
 import com.renroza.arrmangoalscore.model.ServerMatchFact;
 
-import g.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class MatchFactViewModel extends u {
+public class MatchFactViewModel extends ViewModel {
 
 
-    public p<ServerMatchFact> matchFact;
+    public MutableLiveData<ServerMatchFact> matchFact;
 
 
-    public ApiService apiService = new ApiClient().getRetrofit().a(ApiService.class);
+    public ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
 
 
     public MatchFactViewModel(){
-        matchFact = new p<>();
-        new p<>();
+        matchFact = new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
 
@@ -33,19 +35,19 @@ public class MatchFactViewModel extends u {
      * Skips the request when force is false and a fact is already held; the same holder is
      * returned either way.
      */
-    public p<ServerMatchFact> loadMatchFact(String match_id, Boolean force) {
-        if(!force && matchFact.a() !=null){
+    public MutableLiveData<ServerMatchFact> loadMatchFact(String match_id, Boolean force) {
+        if(!force && matchFact.getValue() !=null){
             Log.i("gg", "List has value");
         } else {
 
 
-            g.b_2<ServerMatchFact> matchCall = apiService.getMatchFact(match_id);
-            matchCall.a(new g.d_2<ServerMatchFact>() {
+            Call<ServerMatchFact> matchCall = apiService.getMatchFact(match_id);
+            matchCall.enqueue(new Callback<ServerMatchFact>() {
                 @Override
-                public void a(g.b_2<ServerMatchFact> call, d0<ServerMatchFact> response) {
+                public void onResponse(Call<ServerMatchFact> call, Response<ServerMatchFact> response) {
                     // A null body leaves the previous value unchanged.
-                    if(response.b != null) {
-                        matchFact.a(response.b);
+                    if(response.body() != null) {
+                        matchFact.setValue(response.body());
                     }
                     Log.i("gg", "from group table api");
 
@@ -53,9 +55,9 @@ public class MatchFactViewModel extends u {
                 }
 
                 @Override
-                public void a(g.b_2<ServerMatchFact> call, Throwable t) {
+                public void onFailure(Call<ServerMatchFact> call, Throwable t) {
                     // Failure replaces it with an empty fact list.
-                    matchFact.a(new ServerMatchFact(new ArrayList<>()));
+                    matchFact.setValue(new ServerMatchFact(new ArrayList<>()));
                     boolean isConnect = t instanceof IOException;
                     Log.i("retrofit fail", t.getMessage());
                 }

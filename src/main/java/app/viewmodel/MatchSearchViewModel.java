@@ -5,8 +5,8 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import b.p.p;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.favorite.FavoriteDbHelper;
 import app.network.api.ApiService;
@@ -17,7 +17,9 @@ import com.renroza.arrmangoalscore.model.MatchCategoryModel;
 import com.renroza.arrmangoalscore.model.MatchesSearchModel;
 import com.renroza.arrmangoalscore.model.TeamModel;
 
-import g.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,27 +28,27 @@ import java.util.List;
  * Match search list with favorite teams first, and team and league search results grouped into
  * sections.
  */
-public class MatchSearchViewModel extends u {
-    public p<List<MatchesSearchModel.MatchesSearchList>> matches = new p<>();
-    public p<List<AllSearchModel>> searchResults = new p<>();
-    public p<Boolean> searching = new p<>();
-    public ApiService apiService = new ApiClient().getRetrofit().a(ApiService.class);
+public class MatchSearchViewModel extends ViewModel {
+    public MutableLiveData<List<MatchesSearchModel.MatchesSearchList>> matches = new MutableLiveData<>();
+    public MutableLiveData<List<AllSearchModel>> searchResults = new MutableLiveData<>();
+    public MutableLiveData<Boolean> searching = new MutableLiveData<>();
+    public ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
 
 
     public void loadMatches(Context context) {
-        apiService.getAllMatchesSearch().a(new g.d_2<MatchesSearchModel>() {
+        apiService.getAllMatchesSearch().enqueue(new Callback<MatchesSearchModel>() {
             @Override
-            public void a(g.b_2<MatchesSearchModel> call, d0<MatchesSearchModel> response) {
+            public void onResponse(Call<MatchesSearchModel> call, Response<MatchesSearchModel> response) {
                 List<MatchesSearchModel.MatchesSearchList> listMain = new ArrayList<>();
                     // A null body sets nothing here; only the failure callback sets an empty list.
-                    if(response.b!=null){
+                    if(response.body()!=null){
 
                         List<MatchesSearchModel.MatchesSearchList> tempList=new ArrayList<>();
                         List<MatchesSearchModel.MatchesSearchList> tempNonFavList=new ArrayList<>();
 
                         // Copied so that reordering never touches response.b.value.
-                        for(int index=0;index<response.b.value.size();index++){
-                            tempList.add(response.b.value.get(index));
+                        for(int index=0;index<response.body().value.size();index++){
+                            tempList.add(response.body().value.get(index));
                         }
 
                         FavoriteDbHelper db = new FavoriteDbHelper(context);
@@ -80,58 +82,58 @@ public class MatchSearchViewModel extends u {
                         listMain.addAll(tempNonFavList);
 
 
-                     matches.a(listMain);
+                     matches.setValue(listMain);
 
                 }
 
             }
 
             @Override
-            public void a(g.b_2<MatchesSearchModel> call, Throwable t) {
+            public void onFailure(Call<MatchesSearchModel> call, Throwable t) {
                 // A failed call yields an empty list.
-                matches.a(new ArrayList<>());
+                matches.setValue(new ArrayList<>());
             }
         });
     }
 
     public void search(String searchTerm){
         // searching is set back to false in both callbacks.
-        searching.a(true);
+        searching.setValue(true);
         // Built up inside the callback; a new list for every search.
         List<AllSearchModel> list = new ArrayList<>();
 
-        apiService.searchTeamsLeagues(searchTerm).a(new g.d_2<AllSearchResponseModel>() {
+        apiService.searchTeamsLeagues(searchTerm).enqueue(new Callback<AllSearchResponseModel>() {
             @Override
-            public void a(g.b_2<AllSearchResponseModel> call, Throwable t) {
-                searching.a(false);
+            public void onFailure(Call<AllSearchResponseModel> call, Throwable t) {
+                searching.setValue(false);
 
 
             }
 
             @Override
-            public void a(g.b_2<AllSearchResponseModel> call, d0<AllSearchResponseModel> response) {
-                searching.a(false);
+            public void onResponse(Call<AllSearchResponseModel> call, Response<AllSearchResponseModel> response) {
+                searching.setValue(false);
 
                 // Results are set only when response.a() holds; otherwise searchResults keeps its
                 // previous value.
-                if(response.a()){
+                if(response.isSuccessful()){
                     // Sections are added as Tournaments, then Teams, each only if non-empty; teams
                     // are only checked when mc is non-null.
-                    if(response.b.mc!=null){
-                        if(response.b.mc.size()>0) {
+                    if(response.body().mc!=null){
+                        if(response.body().mc.size()>0) {
                             AllSearchModel catModel = new AllSearchModel();
                             catModel.searchname = "Tournaments";
                             List<Object> catModelList = new ArrayList<>();
-                            for (int a = 0; a < response.b.mc.size(); a++) {
+                            for (int a = 0; a < response.body().mc.size(); a++) {
                                 Log.d("mclist", "onResponse: " + a);
                                 // Each category is copied field by field into a new
                                 // MatchCategoryModel.
                                 MatchCategoryModel catModel2 = new MatchCategoryModel();
-                                catModel2.match_catagory_address = response.b.mc.get(a).match_catagory_address;
-                                catModel2.match_catagory_icon = response.b.mc.get(a).match_catagory_icon;
-                                catModel2.match_catagory_id = response.b.mc.get(a).match_catagory_id;
-                                catModel2.match_catagory_name = response.b.mc.get(a).match_catagory_name;
-                                catModel2.match_catagory_type = response.b.mc.get(a).match_catagory_type;
+                                catModel2.match_catagory_address = response.body().mc.get(a).match_catagory_address;
+                                catModel2.match_catagory_icon = response.body().mc.get(a).match_catagory_icon;
+                                catModel2.match_catagory_id = response.body().mc.get(a).match_catagory_id;
+                                catModel2.match_catagory_name = response.body().mc.get(a).match_catagory_name;
+                                catModel2.match_catagory_type = response.body().mc.get(a).match_catagory_type;
                                 catModelList.add(catModel2);
                             }
                             catModel.objectList = catModelList;
@@ -139,18 +141,18 @@ public class MatchSearchViewModel extends u {
                             list.add(catModel);
                         }
 
-                        if(response.b.team!=null){
-                            if(response.b.team.size()>0) {
+                        if(response.body().team!=null){
+                            if(response.body().team.size()>0) {
                                 AllSearchModel catModel = new AllSearchModel();
                                 catModel.searchname = "Teams";
                                 List<Object> catModelList = new ArrayList<>();
-                                for (int a = 0; a < response.b.team.size(); a++) {
+                                for (int a = 0; a < response.body().team.size(); a++) {
                                     Log.d("mclist", "onResponse: " + a);
                                     TeamModel catModel2 = new TeamModel();
-                                    catModel2.team_address = response.b.team.get(a).team_address;
-                                    catModel2.team_id = response.b.team.get(a).team_id;
-                                    catModel2.team_logo = response.b.team.get(a).team_logo;
-                                    catModel2.team_name = response.b.team.get(a).team_name;
+                                    catModel2.team_address = response.body().team.get(a).team_address;
+                                    catModel2.team_id = response.body().team.get(a).team_id;
+                                    catModel2.team_logo = response.body().team.get(a).team_logo;
+                                    catModel2.team_name = response.body().team.get(a).team_name;
                                     catModelList.add(catModel2);
                                 }
                                 catModel.objectList = catModelList;
@@ -161,13 +163,13 @@ public class MatchSearchViewModel extends u {
                     }
 
                     // An empty list is set when neither section has entries.
-                    searchResults.a(list);
+                    searchResults.setValue(list);
                 }
             }
         });
     }
 
-    public p<Boolean> getSearching() {
+    public MutableLiveData<Boolean> getSearching() {
         return searching;
     }
 

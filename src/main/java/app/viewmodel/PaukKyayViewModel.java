@@ -1,13 +1,15 @@
 package app.viewmodel;
 
-import b.p.p;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.network.api.ApiService;
 import com.renroza.arrmangoalscore.api.ApiClient;
 import com.renroza.arrmangoalscore.model.PaukKyayModel;
 
-import g.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,27 +17,27 @@ import java.util.List;
 /**
  * PaukKyay list; a null body keeps the previous value and a failure sets an empty list.
  */
-public class PaukKyayViewModel extends u {
-    public ApiService apiService = new ApiClient().getRetrofit().a(ApiService.class);
-    public p<List<PaukKyayModel.PaukKyayList>> paukKyayList = new p<>();
+public class PaukKyayViewModel extends ViewModel {
+    public ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
+    public MutableLiveData<List<PaukKyayModel.PaukKyayList>> paukKyayList = new MutableLiveData<>();
 
 
-    public p<List<PaukKyayModel.PaukKyayList>> getPaukKyayList() {
+    public MutableLiveData<List<PaukKyayModel.PaukKyayList>> getPaukKyayList() {
         return paukKyayList;
     }
 
     public void loadPaukKyay() {
-        apiService.getAllPaukKyay().a(new g.d_2<PaukKyayModel>() {
+        apiService.getAllPaukKyay().enqueue(new Callback<PaukKyayModel>() {
             @Override
-            public void a(g.b_2<PaukKyayModel> call, d0<PaukKyayModel> response) {
-                if (response.b != null) {
-                    paukKyayList.a(response.b.value);
+            public void onResponse(Call<PaukKyayModel> call, Response<PaukKyayModel> response) {
+                if (response.body() != null) {
+                    paukKyayList.setValue(response.body().value);
                 }
             }
 
             @Override
-            public void a(g.b_2<PaukKyayModel> call, Throwable t) {
-                paukKyayList.a(new ArrayList<>());
+            public void onFailure(Call<PaukKyayModel> call, Throwable t) {
+                paukKyayList.setValue(new ArrayList<>());
             }
         });
     }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import b.p.p;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.network.api.ApiService;
 import com.renroza.arrmangoalscore.api.ApiClient;
@@ -9,12 +9,12 @@ import com.renroza.arrmangoalscore.api.ApiClient;
 /**
  * Builds an ApiService locally and keeps no fields.
  */
-public class ServiceViewModel extends u {
+public class ServiceViewModel extends ViewModel {
 
     public ServiceViewModel(){
-        ApiService apiService = new ApiClient().getRetrofit().a(ApiService.class);
-        new p<>();
-        new p<>();
+        ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
 

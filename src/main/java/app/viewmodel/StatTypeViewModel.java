@@ -2,15 +2,17 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import b.p.p;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.network.api.ApiService;
 import com.renroza.arrmangoalscore.api.ApiClient;
 import com.renroza.arrmangoalscore.model.ServerStatType;
 import com.renroza.arrmangoalscore.model.StatType;
 
-import g.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,17 +21,17 @@ import java.util.List;
 /**
  * Player statistic types.
  */
-public class StatTypeViewModel extends u {
+public class StatTypeViewModel extends ViewModel {
 
-    public p<List<StatType>> statTypes;
+    public MutableLiveData<List<StatType>> statTypes;
 
 
-    public ApiService apiService = new ApiClient().getRetrofit().a(ApiService.class);
+    public ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
 
 
     public StatTypeViewModel(){
-        statTypes = new p<>();
-        new p<>();
+        statTypes = new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
 
@@ -37,28 +39,28 @@ public class StatTypeViewModel extends u {
      * Skips the request when force is false and types are already held; the same holder is
      * returned either way.
      */
-    public p<List<StatType>> loadStatTypes(String playerId, Boolean force) {
-        if(!force && statTypes.a() !=null){
+    public MutableLiveData<List<StatType>> loadStatTypes(String playerId, Boolean force) {
+        if(!force && statTypes.getValue() !=null){
             Log.i("gg", "List has value");
         } else {
 
 
-            g.b_2<ServerStatType> matchCall = apiService.getPlayerStats(playerId);
-            matchCall.a(new g.d_2<ServerStatType>() {
+            Call<ServerStatType> matchCall = apiService.getPlayerStats(playerId);
+            matchCall.enqueue(new Callback<ServerStatType>() {
                 @Override
-                public void a(g.b_2<ServerStatType> call, d0<ServerStatType> response) {
+                public void onResponse(Call<ServerStatType> call, Response<ServerStatType> response) {
                     // A null body leaves the previous list unchanged.
-                    if(response.b != null) {
-                        statTypes.a(response.b.statTypeList);
+                    if(response.body() != null) {
+                        statTypes.setValue(response.body().statTypeList);
                     }
 
 
                 }
 
                 @Override
-                public void a(g.b_2<ServerStatType> call, Throwable t) {
+                public void onFailure(Call<ServerStatType> call, Throwable t) {
                     // Failure replaces it with an empty list.
-                    statTypes.a(new ArrayList<>());
+                    statTypes.setValue(new ArrayList<>());
                     boolean isConnect = t instanceof IOException;
                     Log.i("retrofit fail", t.getMessage());
                 }

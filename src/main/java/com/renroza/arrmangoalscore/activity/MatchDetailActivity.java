@@ -14,17 +14,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.MatchFactsPagerAdapter;
 
-import b.b.k.l;
-import b.i.d.b_2;
-import b.v.v;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
+import util.ads.BannerLoader;
+import util.text.TextFormatter;
 
-import c.f.a.u;
-import c.f.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.renroza.arrmangoalscore.R;
 import com.google.android.material.tabs.TabLayout;
 
-import d.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MatchDetailActivity extends l {
+public class MatchDetailActivity extends AppCompatActivity {
 
     // bundle use variables
     public ImageView backButton,favButton;
@@ -82,7 +83,7 @@ public class MatchDetailActivity extends l {
 
         // ad setup
         FrameLayout adContainerView = findViewById(R.id.adframe);
-        v.a(getApplicationContext(),getString(R.string.bannertestid),adContainerView);
+        BannerLoader.load(getApplicationContext(),getString(R.string.bannertestid),adContainerView);
 
 
         // button clicks
@@ -134,7 +135,7 @@ public class MatchDetailActivity extends l {
         homeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2 options = b_2.a(MatchDetailActivity.this, homeImg,"teamimg");
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(MatchDetailActivity.this, homeImg,"teamimg");
                 Bundle bundle = new Bundle();
 
                 // The away click below uses these same keys, so either tap fills the same extras.
@@ -146,13 +147,13 @@ public class MatchDetailActivity extends l {
 
                 Intent i = new Intent(MatchDetailActivity.this, TeamDetailActivity.class);
                 i.putExtras(bundle);
-                startActivity(i,options.a());
+                startActivity(i,options.toBundle());
             }
         });
         awayImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2 options = b_2.a(MatchDetailActivity.this, awayImg,"teamimg");
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(MatchDetailActivity.this, awayImg,"teamimg");
                 Bundle bundle = new Bundle();
 
                 // Away data goes under the home-named keys on purpose, matching the home click
@@ -165,7 +166,7 @@ public class MatchDetailActivity extends l {
 
                 Intent i = new Intent(MatchDetailActivity.this, TeamDetailActivity.class);
                 i.putExtras(bundle);
-                startActivity(i,options.a());
+                startActivity(i,options.toBundle());
             }
         });
 
@@ -229,8 +230,8 @@ public class MatchDetailActivity extends l {
 
         Log.d("live", "GetBundle: " + liveUrl1);
 
-        homeTeamText.setText(v.a(homeName));
-        awayTeamText.setText(v.a(awayName));
+        homeTeamText.setText(TextFormatter.format(homeName));
+        awayTeamText.setText(TextFormatter.format(awayName));
 
         // determine the match status
         if (isFinished.equals("0")) {
@@ -279,25 +280,25 @@ public class MatchDetailActivity extends l {
         }
 
         // image loading methods
-        y homeLogoRequest = u.a().a(new StringBuilder().append("https://scores.example/public/images/").append(homeLogo).toString());
-        homeLogoRequest.d = true;
-        homeLogoRequest.a();
-        homeLogoRequest.b(R.drawable.nologoyet);
-        homeLogoRequest.a(R.drawable.nologoyet);
-        homeLogoRequest.b.a(new a_2());
-        homeLogoRequest.a(homeImg, null);
+        RequestCreator homeLogoRequest = Picasso.get().load(new StringBuilder().append("https://scores.example/public/images/").append(homeLogo).toString());
+        homeLogoRequest.fit();
+        homeLogoRequest.centerCrop();
+        homeLogoRequest.error(R.drawable.nologoyet);
+        homeLogoRequest.placeholder(R.drawable.nologoyet);
+        homeLogoRequest.transform(new CropCircleTransformation());
+        homeLogoRequest.into(homeImg, null);
 
-        y awayLogoRequest = u.a().a(new StringBuilder().append("https://scores.example/public/images/").append(awayLogo).toString());
-        awayLogoRequest.d = true;
-        awayLogoRequest.a();
-        awayLogoRequest.b(R.drawable.nologoyet);
-        awayLogoRequest.a(R.drawable.nologoyet);
-        awayLogoRequest.b.a(new a_2());
-        awayLogoRequest.a(awayImg, null);
+        RequestCreator awayLogoRequest = Picasso.get().load(new StringBuilder().append("https://scores.example/public/images/").append(awayLogo).toString());
+        awayLogoRequest.fit();
+        awayLogoRequest.centerCrop();
+        awayLogoRequest.error(R.drawable.nologoyet);
+        awayLogoRequest.placeholder(R.drawable.nologoyet);
+        awayLogoRequest.transform(new CropCircleTransformation());
+        awayLogoRequest.into(awayImg, null);
 
         // setup viewpager with tablayout
         MatchFactsPagerAdapter adapter =
-                new MatchFactsPagerAdapter(this, c(),extras);
+                new MatchFactsPagerAdapter(this, getSupportFragmentManager(),extras);
         viewPager.setAdapter(adapter);
         // This keeps up to four pages on each side of the current tab alive, so switching tabs
         // does not rebuild them.

@@ -5,25 +5,25 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.b.k.l;
-import b.v.v;
+import androidx.appcompat.app.AppCompatActivity;
+import util.text.TextFormatter;
 
 import com.renroza.arrmangoalscore.R;
 
-public class PaukkyayDescriptionActivity extends l {
+public class PaukkyayDescriptionActivity extends AppCompatActivity {
     public TextView descriptionText;
     public Bundle extras;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // FLAG_SECURE blocks screenshots and screen recording of this screen and blanks it in the
         // recent-apps preview.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_paukkyay_description);
         extras = getIntent().getExtras();
         descriptionText = (TextView) findViewById(R.id.description);
-        descriptionText.setText(v.a(extras.getString("desc")));
+        descriptionText.setText(TextFormatter.format(extras.getString("desc")));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import app.text.TextFormatter;
+import util.text.TextFormatter;
 
 import com.renroza.arrmangoalscore.R;
 import com.google.android.gms.ads.AdRequest;

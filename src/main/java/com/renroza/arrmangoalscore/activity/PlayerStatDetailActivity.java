@@ -44,9 +44,9 @@ public class PlayerStatDetailActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
 
-        adapter.setListener(new PlayerStatAdapter.Listener() {
+        adapter.listener = new PlayerStatAdapter.PlayerStatClickListener() {
             @Override
-            public void onClick(Player player) {
+            public void onPlayerClick(Player player) {
                 //click to View Player Detail
                 Bundle b = new Bundle();
                 // These keys must match the ones PlayerDetailActivity reads. Keys not put here,
@@ -100,7 +100,7 @@ public class PlayerStatDetailActivity extends AppCompatActivity {
 
 
             }
-        });
+        };
     }
 
     @Override

@@ -11,7 +11,8 @@ import android.widget.Button;
 import android.widget.CalendarView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,13 +23,10 @@ import app.listeners.MatchLoadingObserver;
 import app.listeners.MatchToastObserver;
 import app.viewmodel.MainMatchViewModel;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.p.u;
-import b.p.v;
-import b.p.w;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.renroza.arrmangoalscore.R;
 import com.google.android.gms.ads.AdView;
@@ -36,7 +34,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchMatchs extends l {
+public class SearchMatchs extends AppCompatActivity {
 
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView matchesRecycler;
@@ -58,17 +56,15 @@ public class SearchMatchs extends l {
         }
         final AdView adView = (AdView) item;
         adView.setAdListener(new BannerAdListener(this, index));
-        adView.a(new d_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_matchs);
-        h().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // look up the view model in the activity's store, creating it if absent
-        v.b_2 factory = v.a_2.a(a.a.a.a.a_2.a(this));
-        w store = m();
         // getCanonicalName returns null for local and anonymous classes, so those cannot be keyed
         // and are rejected.
         String canonicalName = MainMatchViewModel.class.getCanonicalName();
@@ -78,15 +74,7 @@ public class SearchMatchs extends l {
         // The key follows the androidx ViewModelProvider default-key format, so the same instance
         // is found again after the activity is recreated.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        u model = store.a.get(key);
-        // This is also true when nothing is stored yet, because isInstance(null) is false.
-        if (!MainMatchViewModel.class.isInstance(model)) {
-            model = factory instanceof v.c_2 ? ((v.c_2) factory).a(key, MainMatchViewModel.class) : factory.a(MainMatchViewModel.class);
-            u previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.b();
-            }
-        }
+        ViewModel model = ViewModelProviders.of(this).get(key, MainMatchViewModel.class);
         viewModel = (MainMatchViewModel) model;
         swipeRefresh = findViewById(R.id.loading);
         matchesRecycler = findViewById(R.id.main_matches_rv);
@@ -95,9 +83,9 @@ public class SearchMatchs extends l {
         adapter = new MainMatchesAdapter(items, this, 2);
         matchesRecycler.setAdapter(adapter);
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void i() {
+            public void onRefresh() {
                 // The list is cleared before reloading so new results do not pile up after the old
                 // ones. This reuses the current selectedDate.
                 items.clear();
@@ -105,11 +93,11 @@ public class SearchMatchs extends l {
             }
         });
 
-        viewModel.getMainMatch().a(this, new MatchAdsObserver(this));
+        viewModel.getMainMatch().observe(this, new MatchAdsObserver(this));
 
-        viewModel.getLoadingState().a(this, new MatchLoadingObserver(SearchMatchs.this));
+        viewModel.getLoadingState().observe(this, new MatchLoadingObserver(SearchMatchs.this));
 
-        viewModel.getErrorMessage().a(this, new MatchToastObserver(SearchMatchs.this));
+        viewModel.getErrorMessage().observe(this, new MatchToastObserver(SearchMatchs.this));
 
         // The screen opens straight into date picking.
         showCalendarDialog();
@@ -124,15 +112,11 @@ public class SearchMatchs extends l {
         CalendarView calendarView = deleteDialogView.findViewById(R.id.calendarView);
         Button button2 = deleteDialogView.findViewById(R.id.button2);
 
-        k.a_2 builder = new k.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        AlertController.b_2 abc = builder.a;
+        builder.setView(deleteDialogView);
 
-        abc.z = deleteDialogView;
-        abc.y = 0;
-        abc.E = false;
-
-        final k dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         Window dialogWindow = dialog.getWindow();
         // Only the inflated layout's own background shows.
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);

@@ -16,18 +16,21 @@ import app.listeners.TeamBackClickListener;
 import app.listeners.TeamFavoriteClickListener;
 import app.listeners.TeamWebsiteClickListener;
 
-import b.b.k.l;
-import b.v.v;
+import androidx.appcompat.app.AppCompatActivity;
+import util.ads.BannerLoader;
+import util.text.TextFormatter;
 
-import app.bitmap.request.u;
-import app.bitmap.request.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.renroza.arrmangoalscore.R;
 import com.google.android.material.tabs.TabLayout;
 
 import common.outline.BundleStrings;
 
-public class TeamDetailActivity extends l {
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
+
+public class TeamDetailActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public ImageView favoriteIcon, pageImage, backIcon;
@@ -58,7 +61,7 @@ public class TeamDetailActivity extends l {
         FrameLayout adContainerView = findViewById(R.id.adframe);
 
         //load banner ad
-        v.a(getApplicationContext(), getString(R.string.bannertestid), adContainerView);
+        BannerLoader.load(getApplicationContext(), getString(R.string.bannertestid), adContainerView);
 
         pageImage.setOnClickListener(new TeamWebsiteClickListener(this));
 
@@ -77,25 +80,25 @@ public class TeamDetailActivity extends l {
         // "null", which the check at the end of onCreate relies on.
         link=new StringBuilder().append(extras.getString("link")).append("").toString();
         // assign data to ui
-        teamNameView.setText(v.a(teamName));
+        teamNameView.setText(TextFormatter.format(teamName));
         // The extras must carry a non-null "hteam_address". A value of "." means there is no
         // address, and the view is hidden.
         if (!address.equals(".")){
             addressView.setVisibility(View.VISIBLE);
-            addressView.setText(v.a(address));
+            addressView.setText(TextFormatter.format(address));
         }else {
             addressView.setVisibility(View.GONE);
             addressView.setText("");
         }
 
-        u picasso = u.a();
-        y request = BundleStrings.loadImage(new StringBuilder().append("https://images.example/public/images/"), logoUrl, picasso, R.drawable.nologoyet, R.drawable.nologoyet);
-        request.d = true;
-        d.a.a.a.a_2 transformation = BundleStrings.imageTransformation(request);
-        request.b.a(transformation);
-        request.a(teamLogo, null);
+        Picasso picasso = Picasso.get();
+        RequestCreator request = BundleStrings.loadImage(new StringBuilder().append("https://images.example/public/images/"), logoUrl, picasso, R.drawable.nologoyet, R.drawable.nologoyet);
+        request.fit();
+        CropCircleTransformation transformation = BundleStrings.imageTransformation(request);
+        request.transform(transformation);
+        request.into(teamLogo, null);
 
-        final MatchTabPagerAdapter pagerAdapter = new MatchTabPagerAdapter(this, c(), teamId);
+        final MatchTabPagerAdapter pagerAdapter = new MatchTabPagerAdapter(this, getSupportFragmentManager(), teamId);
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to three pages on each side alive, so switching tabs does not rebuild them.
         viewPager.setOffscreenPageLimit(3);

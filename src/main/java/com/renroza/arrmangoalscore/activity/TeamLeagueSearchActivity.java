@@ -6,6 +6,8 @@ import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,10 +17,7 @@ import app.listeners.TeamLeagueRefreshListener;
 import app.listeners.TeamLeagueRefreshObserver;
 import app.viewmodel.MatchSearchViewModel;
 
-import b.b.k.l;
-import b.p.u;
-import b.p.v;
-import b.p.w;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.model.AllSearchModel;
@@ -26,14 +25,14 @@ import com.renroza.arrmangoalscore.model.AllSearchModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TeamLeagueSearchActivity extends l {
+public class TeamLeagueSearchActivity extends AppCompatActivity {
 
     public MatchSearchViewModel viewModel;
 
     public EditText searchEdit;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView resultsRecycler;
-    public RecyclerView.f_2 adapter;
+    public RecyclerView.Adapter adapter;
     public List<AllSearchModel> results;
 
 
@@ -41,25 +40,14 @@ public class TeamLeagueSearchActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_league_search);
-        h().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // look up the view model in the activity's store, creating it if absent
-        v.b_2 factory = v.a_2.a(a.a.a.a.a_2.a(this));
-        w store = m();
         String canonicalName = MatchSearchViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        u model = store.a.get(key);
-        // This is also true when nothing is stored under the key yet, since isInstance(null) is
-        // false.
-        if (!MatchSearchViewModel.class.isInstance(model)) {
-            model = factory instanceof v.c_2 ? ((v.c_2) factory).a(key, MatchSearchViewModel.class) : factory.a(MatchSearchViewModel.class);
-            u previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.b();
-            }
-        }
+        ViewModel model = ViewModelProviders.of(this).get(key, MatchSearchViewModel.class);
         // The same instance comes back across recreation because the key follows the androidx
         // ViewModelProvider default-key format.
         viewModel = (MatchSearchViewModel) model;
@@ -93,9 +81,9 @@ public class TeamLeagueSearchActivity extends l {
             }
         });
 
-        viewModel.getSearching().a(this,new TeamLeagueRefreshObserver(this));
+        viewModel.getSearching().observe(this,new TeamLeagueRefreshObserver(this));
 
-        viewModel.getSearchResults().a(this, new TeamLeagueListObserver(TeamLeagueSearchActivity.this));
+        viewModel.getSearchResults().observe(this, new TeamLeagueListObserver(TeamLeagueSearchActivity.this));
 
         swipeRefresh.setOnRefreshListener(new TeamLeagueRefreshListener(TeamLeagueSearchActivity.this));
 

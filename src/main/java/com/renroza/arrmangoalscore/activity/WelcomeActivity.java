@@ -6,23 +6,23 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.network.api.ApiService;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.renroza.arrmangoalscore.R;
 import com.renroza.arrmangoalscore.api.ApiClient;
 
-import g.d0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
-public class WelcomeActivity extends l {
+public class WelcomeActivity extends AppCompatActivity {
 
     public LottieAnimationView loadingAnimation;
 
@@ -45,17 +45,17 @@ public class WelcomeActivity extends l {
     }
 
     public final void checkVersion() {
-        loadingAnimation.g();
+        loadingAnimation.playAnimation();
         ApiClient apiClient = new ApiClient();
         // The version sent is "1.5". A reply of "success" opens the main screen, "update" offers
         // an optional update, and any other text demands one.
-        apiClient.getRetrofit().a(ApiService.class).checkUpdate("1.5").a(new d_2<String>() {
+        apiClient.getRetrofit().create(ApiService.class).checkUpdate("1.5").enqueue(new Callback<String>() {
             @Override
-            public void a(g.b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // Only IOExceptions get the retry dialog, and not once the activity is finishing.
                 // Other failures are only logged and leave the screen as it is.
                 if (t instanceof IOException && !WelcomeActivity.this.isFinishing()) {
-                    loadingAnimation.e();
+                    loadingAnimation.cancelAnimation();
                     showConnectionError();
                     return;
                 }
@@ -65,9 +65,9 @@ public class WelcomeActivity extends l {
             }
 
             @Override
-            public void a(g.b_2<String> call, d0<String> response) {
-                loadingAnimation.e();
-                String status = response.b;
+            public void onResponse(Call<String> call, Response<String> response) {
+                loadingAnimation.cancelAnimation();
+                String status = response.body();
                 // A null body stops the animation and leaves the screen without a next step.
                 if (status == null || WelcomeActivity.this.isFinishing()) {
                     return;
@@ -85,13 +85,12 @@ public class WelcomeActivity extends l {
     }
 
     public final void showConnectionError() {
-        k.a_2 builder = new k.a_2(WelcomeActivity.this);
-        builder.a.h = getString(R.string.connection);
-        builder.a.i = "Retry";
+        AlertDialog.Builder builder = new AlertDialog.Builder(WelcomeActivity.this);
+        builder.setMessage(getString(R.string.connection));
         // Retry runs the whole check again, including restarting the animation.
-        builder.a.k = (dialog, which) -> checkVersion();
-        builder.a.s = dialog -> finish();
-        builder.b();
+        builder.setPositiveButton("Retry", (dialog, which) -> checkVersion());
+        builder.setOnCancelListener(dialog -> finish());
+        builder.show();
     }
 
     /**
@@ -99,31 +98,28 @@ public class WelcomeActivity extends l {
      * check rerunning in onResume after the store is left.
      */
     public final void showUpdateRequired() {
-        k.a_2 builder = new k.a_2(WelcomeActivity.this);
-        builder.a.h = getString(R.string.update_need);
-        builder.a.r = false;
-        builder.a.i = "Update";
-        builder.a.k = ((dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(WelcomeActivity.this);
+        builder.setMessage(getString(R.string.update_need));
+        builder.setCancelable(false);
+        builder.setPositiveButton("Update", (dialog, which) -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
             startActivity(intent);
         });
-        builder.b();
+        builder.show();
     }
 
     public final void showUpdateAvailable() {
-        k.a_2 builder = new k.a_2(WelcomeActivity.this);
-        builder.a.h = getString(R.string.update_ava);
-        builder.a.i = "Update";
-        builder.a.k = ((dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(WelcomeActivity.this);
+        builder.setMessage(getString(R.string.update_ava));
+        builder.setPositiveButton("Update", (dialog, which) -> {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
             startActivity(intent);
         });
-        builder.a.l = "skip";
         // Skipping and the other handler both lead to the main screen, so the optional update
         // never blocks.
-        builder.a.n = (dialog, which) -> openMain();
-        builder.a.s = dialog -> openMain();
-        builder.b();
+        builder.setNegativeButton("skip", (dialog, which) -> openMain());
+        builder.setOnCancelListener(dialog -> openMain());
+        builder.show();
     }
 
     public final void openMain() {

@@ -27,6 +27,8 @@ public class ApiClient {
             Retrofit.Builder builder =
                     new Retrofit.Builder()
                             .baseUrl(baseUrl)
+                            // the setting scores.base.url, when given, points at another server
+                            .baseUrl(System.getProperty("scores.base.url", baseUrl))
                             .client(okhttpClient)
 
                             .addConverterFactory(GsonConverterFactory.create(gson));

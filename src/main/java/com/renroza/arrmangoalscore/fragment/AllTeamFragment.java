@@ -1,6 +1,6 @@
 package com.renroza.arrmangoalscore.fragment;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,24 +35,24 @@ public class AllTeamFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        viewModel = a_2.a(this).a(MatchSearchViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MatchSearchViewModel.class);
         View view = inflater.inflate(R.layout.blank_fragment, container, false);
         toolbar = (Toolbar) view.findViewById(R.id.toolbars);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.drawer.e(GravityCompat.START);  // Showing the navigation drawer
+                MainActivity.drawer.openDrawer(GravityCompat.START);  // Showing the navigation drawer
             }
         });
 
         recyclerView = view.findViewById(R.id.teamrecycler);
         searchView = (SearchView) view.findViewById(R.id.searchView);
-        viewModel.loadMatches(w());
+        viewModel.loadMatches(requireContext());
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.loading);
         swipeRefreshLayout.setOnRefreshListener(this);
         adapter = new TeamSearchAdapter(new ArrayList<>());
         swipeRefreshLayout.setRefreshing(true);
-        viewModel.getMatches().a(this,
+        viewModel.getMatches().observe(this,
                 new Observer<List>() {
                     @Override
                     public void onChanged(List leagueModelList) {
@@ -79,7 +79,7 @@ public class AllTeamFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
-        viewModel.loadMatches(w());
+        viewModel.loadMatches(requireContext());
         viewModel.getMatches();
     }
 }

@@ -1,6 +1,6 @@
 package com.renroza.arrmangoalscore.fragment;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,25 +33,25 @@ public class LeagueFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = a_2.a(this).a(MatchCategoryViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MatchCategoryViewModel.class);
         View view = inflater.inflate(R.layout.fragment_league, container, false);
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.drawer.e(GravityCompat.START);  // Showing the navigation drawer
+                MainActivity.drawer.openDrawer(GravityCompat.START);  // Showing the navigation drawer
             }
         });
 
         recyclerView = view.findViewById(R.id.teamrecycler);
         searchView = (SearchView) view.findViewById(R.id.searchView);
         searchView.setQueryHint("Search League");
-        viewModel.loadMatchCategories(w());
+        viewModel.loadMatchCategories(requireContext());
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.loading);
         swipeRefreshLayout.setOnRefreshListener(this);
         adapter = new LeagueListAdapter(new ArrayList<>());
         swipeRefreshLayout.setRefreshing(true);
-        viewModel.getMatchCategories().a(this,
+        viewModel.getMatchCategories().observe(this,
                 new Observer<List>() {
                     @Override
                     public void onChanged(List leagueModelList) {
@@ -77,7 +77,7 @@ public class LeagueFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onRefresh() {
-        viewModel.loadMatchCategories(w());
+        viewModel.loadMatchCategories(requireContext());
         viewModel.getMatchCategories();
     }
 }

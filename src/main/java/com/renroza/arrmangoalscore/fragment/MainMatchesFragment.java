@@ -1,6 +1,6 @@
 package com.renroza.arrmangoalscore.fragment;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -78,25 +78,25 @@ public class MainMatchesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_matches, container, false);
-        final ServiceViewModel serviceViewModel = a_2.a(this).a(ServiceViewModel.class);
+        final ServiceViewModel serviceViewModel = ViewModelProviders.of(this).get(ServiceViewModel.class);
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        ((AppCompatActivity)p()).setSupportActionBar(toolbar);
-        c(true);
+        ((AppCompatActivity)requireActivity()).setSupportActionBar(toolbar);
+        setHasOptionsMenu(true);
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
 
         // adapter over the list of dates
-        DatePagerAdapter adapter1 = new DatePagerAdapter(w(), B(), buildDateList());
+        DatePagerAdapter adapter1 = new DatePagerAdapter(requireContext(), getChildFragmentManager(), buildDateList());
 
         //assign adapter to viewPager
         viewPager.setAdapter(adapter1);
         viewPager.setOffscreenPageLimit(4);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.c(4).a();
+        tabLayout.getTabAt(4).select();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.drawer.e(GravityCompat.START);  // Showing the navigation drawer
+                MainActivity.drawer.openDrawer(GravityCompat.START);  // Showing the navigation drawer
             }
         });
         return view;
@@ -114,10 +114,10 @@ public class MainMatchesFragment extends Fragment {
         int id = item.getItemId();
         Intent i;
         if (id == R.id.menu_calender) {
-            i = new Intent(p(), SearchMatchs.class);
+            i = new Intent(requireActivity(), SearchMatchs.class);
 
         } else {
-            i = new Intent(p(), TeamLeagueSearchActivity.class);
+            i = new Intent(requireActivity(), TeamLeagueSearchActivity.class);
         }
         startActivity(i);
         super.onOptionsItemSelected(item);

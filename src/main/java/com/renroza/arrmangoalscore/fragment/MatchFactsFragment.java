@@ -1,6 +1,6 @@
 package com.renroza.arrmangoalscore.fragment;
 
-import a.a.a.a.a_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.v.v;
+import util.text.TextFormatter;
 
 import app.adapter.LastFiveAdapter2;
 import app.adapter.MatchFactAdapter;
@@ -30,6 +30,8 @@ import com.renroza.arrmangoalscore.model.ManMatch;
 import com.renroza.arrmangoalscore.model.ServerMatchFact;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -68,35 +70,35 @@ public class MatchFactsFragment extends Fragment implements SwipeRefreshLayout.O
         }
         if (!attendance.equals("")) {
             attendanceLayout.setVisibility(View.VISIBLE);
-            attendanceText.setText(v.a(attendance));
+            attendanceText.setText(TextFormatter.format(attendance));
         }
         if (!matchType.equals("") | !matchCategory.equals("")) {
             tourLayout.setVisibility(View.VISIBLE);
             if (matchCategory.equals("Favorite")) {
                 matchCategory = "";
             }
-            tourText.setText(v.a(matchCategory + ", " + matchType));
+            tourText.setText(TextFormatter.format(matchCategory + ", " + matchType));
         }
 
         if (!stadium.equals("")) {
             stadiumLayout.setVisibility(View.VISIBLE);
-            stadiumText.setText(v.a(stadium));
+            stadiumText.setText(TextFormatter.format(stadium));
         }
         if (!referee.equals("")) {
             refereeLayout.setVisibility(View.VISIBLE);
-            refereeText.setText(v.a(referee));
+            refereeText.setText(TextFormatter.format(referee));
         }
         if (!assistReferee1.equals("")) {
             assistRefereeLayout.setVisibility(View.VISIBLE);
-            assistRefereeText.setText(v.a(assistReferee1 + ", " + assistReferee2));
+            assistRefereeText.setText(TextFormatter.format(assistReferee1 + ", " + assistReferee2));
         }
         if (!official.equals("")) {
             officialLayout.setVisibility(View.VISIBLE);
-            officialText.setText(v.a(official));
+            officialText.setText(TextFormatter.format(official));
         }
         if (!goalReferee1.equals("")) {
             goalRefereeLayout.setVisibility(View.VISIBLE);
-            goalRefereeText.setText(v.a(goalReferee1 + ", " + goalReferee2));
+            goalRefereeText.setText(TextFormatter.format(goalReferee1 + ", " + goalReferee2));
         }
 
     }
@@ -133,24 +135,24 @@ public class MatchFactsFragment extends Fragment implements SwipeRefreshLayout.O
         final SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
         swipeContainer.setRefreshing(true);
         swipeContainer.setOnRefreshListener(this);
-        matchFactViewModel = a_2.a(this).a(MatchFactViewModel.class);
+        matchFactViewModel = ViewModelProviders.of(this).get(MatchFactViewModel.class);
         matchFacts = new ArrayList<>();
         RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
-        matchFactAdapter = new MatchFactAdapter(w(), matchFacts);
+        matchFactAdapter = new MatchFactAdapter(requireContext(), matchFacts);
         recycler.setAdapter(matchFactAdapter);
 
 
-        fixturesViewModel.getFixtures().a(this, new Observer<FixturesModel>() {
+        fixturesViewModel.getFixtures().observe(this, new Observer<FixturesModel>() {
             @Override
             public void onChanged(FixturesModel fixtureList) {
                 Log.d("matchfact", "onChanged: " + homeTeamId + awayTeamId);
-                fixturesAdapter = new LastFiveAdapter2(fixtureList.lastfivematch, fixtureList.lastfivematch_away, w(), homeTeamId, awayTeamId);
+                fixturesAdapter = new LastFiveAdapter2(fixtureList.lastfivematch, fixtureList.lastfivematch_away, requireContext(), homeTeamId, awayTeamId);
                 recyclerView.setAdapter(fixturesAdapter);
             }
         });
 
         // Loading match facts
-        matchFactViewModel.loadMatchFact(matchId, false).a(this,
+        matchFactViewModel.loadMatchFact(matchId, false).observe(this,
                 new Observer<ServerMatchFact>() {
                     @Override
                     public void onChanged(ServerMatchFact factList) {
@@ -159,21 +161,21 @@ public class MatchFactsFragment extends Fragment implements SwipeRefreshLayout.O
                         manMatch = factList.manMatch;
                         if (manMatch != null && manMatch.player.team != null) {
                             manLayout.setVisibility(View.VISIBLE);
-                            manName.setText(v.a(factList.manMatch.player.pName));
-                            manTeam.setText(v.a(factList.manMatch.player.team.tname));
+                            manName.setText(TextFormatter.format(factList.manMatch.player.pName));
+                            manTeam.setText(TextFormatter.format(factList.manMatch.player.team.tname));
                             final Picasso picasso = Picasso.get();
-                            RequestCreator avatar = picasso.load("https://scores.example/public/images/" + factList.manMatch.player.playerPhoto).b(R.drawable.nologoyet);
-                            avatar.d = true;
-                            avatar.a();
-                            d.a.a.a.a_2 transformation = new d.a.a.a.a_2();
-                            avatar.b.a(transformation);
+                            RequestCreator avatar = picasso.load("https://scores.example/public/images/" + factList.manMatch.player.playerPhoto).placeholder(R.drawable.nologoyet);
+                            avatar.fit();
+                            avatar.centerCrop();
+                            CropCircleTransformation transformation = new CropCircleTransformation();
+                            avatar.transform(transformation);
                             avatar.into(manImage, null);
                             Picasso picasso1 = Picasso.get();
-                            RequestCreator avatar1 = picasso1.load("https://scores.example/public/images/" + factList.manMatch.player.team.teamLogo).b(R.drawable.nologoyet);
-                            avatar1.b.a(100, 100);
-                            avatar1.a();
-                            d.a.a.a.a_2 transformation1 = new d.a.a.a.a_2();
-                            avatar1.b.a(transformation1);
+                            RequestCreator avatar1 = picasso1.load("https://scores.example/public/images/" + factList.manMatch.player.team.teamLogo).placeholder(R.drawable.nologoyet);
+                            avatar1.resize(100, 100);
+                            avatar1.centerCrop();
+                            CropCircleTransformation transformation1 = new CropCircleTransformation();
+                            avatar1.transform(transformation1);
                             avatar1.into(teamLogo, null);
                         } else {
                             manLayout.setVisibility(View.GONE);
@@ -189,24 +191,24 @@ public class MatchFactsFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (u() != null) {
-            matchId = "" + u().getInt("match_id");
-            matchDate = u().getString("match_date") + "";
-            matchType = u().getString("match_type") + "";
-            attendance = u().getString("attendance") + "";
-            stadium = u().getString("stadium") + "";
-            referee = u().getString("referee") + "";
-            assistReferee1 = u().getString("assist_referee1") + "";
-            assistReferee2 = u().getString("assist_referee2") + "";
-            official = u().getString("official") + "";
-            goalReferee1 = u().getString("goalreferee1") + "";
-            goalReferee2 = u().getString("goalreferee2") + "";
-            matchCategory = u().getString("match_catagory_name") + "";
-            homeTeamId = u().getInt("team_home_id", 0) + "";
-            awayTeamId = u().getInt("team_away_id", 0) + "";
+        if (getArguments() != null) {
+            matchId = "" + getArguments().getInt("match_id");
+            matchDate = getArguments().getString("match_date") + "";
+            matchType = getArguments().getString("match_type") + "";
+            attendance = getArguments().getString("attendance") + "";
+            stadium = getArguments().getString("stadium") + "";
+            referee = getArguments().getString("referee") + "";
+            assistReferee1 = getArguments().getString("assist_referee1") + "";
+            assistReferee2 = getArguments().getString("assist_referee2") + "";
+            official = getArguments().getString("official") + "";
+            goalReferee1 = getArguments().getString("goalreferee1") + "";
+            goalReferee2 = getArguments().getString("goalreferee2") + "";
+            matchCategory = getArguments().getString("match_catagory_name") + "";
+            homeTeamId = getArguments().getInt("team_home_id", 0) + "";
+            awayTeamId = getArguments().getInt("team_away_id", 0) + "";
         }
-        fixturesViewModel = a_2.a(this).a(FixturesViewModel.class);
-        matchFactViewModel = a_2.a(this).a(MatchFactViewModel.class);
+        fixturesViewModel = ViewModelProviders.of(this).get(FixturesViewModel.class);
+        matchFactViewModel = ViewModelProviders.of(this).get(MatchFactViewModel.class);
 
     }
 

@@ -36,7 +36,7 @@ public class PaukKyaeFragment extends Fragment implements SwipeRefreshLayout.OnR
      * displays while the flag is set.
      */
     public void preventScreenshots() {
-        p().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+        requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
     }
     @Override
@@ -45,7 +45,7 @@ public class PaukKyaeFragment extends Fragment implements SwipeRefreshLayout.OnR
         View view = inflater.inflate(R.layout.fragment_pauk_kyae, container, false);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(view1 -> {
-            MainActivity.drawerLayout.e(Gravity.START);
+            MainActivity.drawer.openDrawer(Gravity.START);
         });
         recyclerView = view.findViewById(R.id.paukkyayrecycler);
         swipeRefresh = view.findViewById(R.id.loading);

@@ -56,7 +56,7 @@ public class PlayerStatFragment extends Fragment implements SwipeRefreshLayout.O
         // emission.
         statTypes = new ArrayList<>();
         RecyclerView recyclerView = v.findViewById(R.id.recycler);
-        adapter = new PlayerStatAdapter2(w(), statTypes);
+        adapter = new PlayerStatAdapter2(requireContext(), statTypes);
         recyclerView.setAdapter(adapter);
         // The observer swaps the new list into the existing adapter and clears the spinner set
         // above.
@@ -72,11 +72,11 @@ public class PlayerStatFragment extends Fragment implements SwipeRefreshLayout.O
         // The detail screen receives the clicked position and the category id under "position" and
         // "mcId".
         adapter.viewMoreListener = position -> {
-            Intent intent = new Intent(w(), PlayerStatDetailActivity.class);
+            Intent intent = new Intent(requireContext(), PlayerStatDetailActivity.class);
             intent.putExtra("position", position);
             intent.putExtra("mcId", matchCategoryId);
 
-            w().startActivity(intent);
+            requireContext().startActivity(intent);
         };
         // Copies the player's fields into extras for PlayerDetailActivity. Null fields are put as
         // null.
@@ -130,7 +130,7 @@ public class PlayerStatFragment extends Fragment implements SwipeRefreshLayout.O
                 b.putString("hometeam_logo", "");
                 b.putString("hteam_address",  "");
             }
-            Intent intent = new Intent(w(), PlayerDetailActivity.class);
+            Intent intent = new Intent(requireContext(), PlayerDetailActivity.class);
             intent.putExtras(b);
             startActivity(intent);
 
