@@ -36,7 +36,7 @@ public class PositionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // row 0 holds the admins when there are any, the positions follow
-        if(position==0) {
+        if(position==0 || getItemCount() == response.value.size()) {
             // The admin row only exists when value1 holds players. Otherwise row 0 is simply
             // value[0].
             if(response.value1 != null && response.value1.size() > 0) {

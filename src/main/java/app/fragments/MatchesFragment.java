@@ -97,6 +97,10 @@ public class MatchesFragment extends Fragment {
                 viewModel.loadMainMatches(date, requireContext());
             }
         });
+        // The pager makes a page's view again when it comes back to it: the old view's observer
+        // goes and the rows are rebuilt from the value the new one receives.
+        viewModel.getMainMatch().removeObservers(this);
+        items.clear();
         viewModel.getMainMatch().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {

@@ -27,7 +27,7 @@ public class MatchAdsObserver implements Observer {
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(activity.getString(R.string.bannertestid));
                 activity.items.add(1, adView);
-                activity.loadAd(1);
+                activity.loadBannerAd(1);
 
             }
             if (activity.items.size() > 0 & activity.items.size() > 3 ) {
@@ -35,7 +35,7 @@ public class MatchAdsObserver implements Observer {
                 adView1.setAdSize(AdSize.LARGE_BANNER);
                 adView1.setAdUnitId(activity.getString(R.string.bannertestid));
                 activity.items.add(4, adView1);
-                activity.loadAd(4);
+                activity.loadBannerAd(4);
             }
 
             activity.adapter.notifyDataSetChanged();

@@ -134,6 +134,7 @@ public class MatchSearchViewModel extends ViewModel {
                                 catModel2.match_catagory_id = response.body().mc.get(a).match_catagory_id;
                                 catModel2.match_catagory_name = response.body().mc.get(a).match_catagory_name;
                                 catModel2.match_catagory_type = response.body().mc.get(a).match_catagory_type;
+                                catModel2.link = response.body().mc.get(a).link;
                                 catModelList.add(catModel2);
                             }
                             catModel.objectList = catModelList;
@@ -153,6 +154,7 @@ public class MatchSearchViewModel extends ViewModel {
                                     catModel2.team_id = response.body().team.get(a).team_id;
                                     catModel2.team_logo = response.body().team.get(a).team_logo;
                                     catModel2.team_name = response.body().team.get(a).team_name;
+                                    catModel2.link = response.body().team.get(a).link;
                                     catModelList.add(catModel2);
                                 }
                                 catModel.objectList = catModelList;

@@ -19,15 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The host's part of the start command (see README): opens the app the way the launcher icon
  * does, follows WelcomeActivity's version check to the next screen, waits for its content, then
- * prints the visible texts and writes target/screen.png. Not a test: surefire runs it by name only.
+ * prints the visible texts and, with native graphics (robolectric.graphicsMode=NATIVE, which the
+ * start script sets where Robolectric has them), writes target/screen.png. Not a test: surefire
+ * runs it by name only.
  */
 @RunWith(AppTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
 
@@ -47,9 +47,10 @@ public class AppLauncher {
             RecyclerView list = screen.findViewById(R.id.main_matches_rv);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         });
-        screen.layout(0, 0, 720, 1280);
+        Screens.layout(activity);
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
         for (String text : Screens.visibleTexts(screen)) System.out.println(text);
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) return;
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         File png = new File("target/screen.png");

@@ -34,6 +34,14 @@ public final class Screens {
         }
     }
 
+    /** Measures and lays out an activity's window at 720 x 1280 pixels, as a phone screen shows it. */
+    public static void layout(android.app.Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+    }
+
     /** The texts of the TextViews on screen under a view, in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

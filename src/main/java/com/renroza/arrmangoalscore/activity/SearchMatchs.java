@@ -49,7 +49,7 @@ public class SearchMatchs extends AppCompatActivity {
      * other item throws ClassCastException. The listener gets the index so it can refer back to
      * this exact slot.
      */
-    public final void loadAd(final int index) {
+    public final void loadBannerAd(final int index) {
         final Object item = items.get(index);
         if (!(item instanceof AdView)) {
             throw new ClassCastException("Expected item at index " + index + " to be a banner ad" + " ad.");
