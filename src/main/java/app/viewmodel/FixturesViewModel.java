@@ -37,7 +37,7 @@ public class FixturesViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<FixturesModel> call, Throwable t) {
-                // Failure leaves fixtures unchanged; the observer reads both last-five lists.
+                // Failure leaves fixtures unchanged; the observers read the last-five and next lists.
                 Log.d("gg", "onFailure: "+t);
             }
         });
