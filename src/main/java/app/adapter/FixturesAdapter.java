@@ -67,6 +67,8 @@ public class FixturesAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row tapped while the list is being refreshed has no position until the next layout.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // getAdapterPosition gives the row's current index, so the tap opens whatever
                     // item sits in that row now.
                     FixturesModel.FixturesList list = fixtures.get(getAdapterPosition());
@@ -220,6 +222,8 @@ public class FixturesAdapter extends RecyclerView.Adapter {
             // keeps the shape defined in the layout.
             Drawable dw = holder1.statusText.getBackground();
             GradientDrawable gradientDrawable = ((GradientDrawable) dw);
+            // Its own state first: badges made from the same resource share one colour until mutated.
+            gradientDrawable.mutate();
             gradientDrawable.setColor(Color.parseColor(statusTextBackgroundColor));
             holder1.statusText.setTextColor(Color.parseColor(statusTextColor));
         }

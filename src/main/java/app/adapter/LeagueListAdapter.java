@@ -140,6 +140,8 @@ public class LeagueListAdapter extends RecyclerView.Adapter implements Filterabl
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row tapped while the list is being refreshed has no position until the next layout.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     // The item view's context must be an Activity for this cast.
                     ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) v.getContext(),

@@ -86,6 +86,11 @@ public class MainMatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 MatchesAdapter matchesAdapter = new MatchesAdapter(matches,context, match_cat.match_catagory_name);
                 viewHolder.matchesRecyclerView.setAdapter(matchesAdapter);
             }
+            else
+            {
+                // A recycled holder would otherwise keep the matches of the category it showed before.
+                viewHolder.matchesRecyclerView.setAdapter(null);
+            }
 
             viewHolder.categoryNameText.setText(TextFormatter.format(match_cat.match_catagory_name));
 

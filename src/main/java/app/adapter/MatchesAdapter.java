@@ -192,6 +192,8 @@ public class MatchesAdapter extends RecyclerView.Adapter {
             // Each bind sets the colour, so a recycled row never keeps the previous match's badge
             // colour.
             GradientDrawable status_background = (GradientDrawable) viewHolder.statusText.getBackground();
+            // Its own state first: badges made from the same resource share one colour until mutated.
+            status_background.mutate();
             status_background.setColor(Color.parseColor(statusBackground));
 
             viewHolder.statusText.setTextColor(Color.parseColor(statusColor));
@@ -234,6 +236,8 @@ public class MatchesAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row tapped while the list is being refreshed has no position until the next layout.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     MatchesModel matchesModel = matches.get(getAdapterPosition());
 

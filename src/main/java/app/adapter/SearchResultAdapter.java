@@ -165,6 +165,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onClick(View view) {
+                        // A row tapped while the list is being refreshed has no position until the next layout.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         Bundle b = new Bundle();
                         // These keys are read back by name on the receiving screen, so renaming
                         // one here breaks that lookup.
@@ -193,6 +195,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // A row tapped while the list is being refreshed has no position until the next layout.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         Bundle b = new Bundle();
                         b.putString("match_catagory_name",((MatchCategoryModel) items.get(getAdapterPosition())).match_catagory_name);
                         b.putInt("match_catagory_id",((MatchCategoryModel) items.get(getAdapterPosition())).match_catagory_id);

@@ -213,6 +213,8 @@ public class TeamFixturesAdapter extends RecyclerView.Adapter {
             // The badge background must be a GradientDrawable, or the cast throws.
             Drawable dw = holder1.statusText.getBackground();
             GradientDrawable gradientDrawable = ((GradientDrawable) dw);
+            // Its own state first: badges made from the same resource share one colour until mutated.
+            gradientDrawable.mutate();
             gradientDrawable.setColor(Color.parseColor(statusTextBackgroundColor));
             holder1.statusText.setTextColor(Color.parseColor(statusTextColor));
 

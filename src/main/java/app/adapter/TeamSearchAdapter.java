@@ -85,6 +85,8 @@ public class TeamSearchAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row tapped while the list is being refreshed has no position until the next layout.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Bundle bundle = new Bundle();
                     // Looks up the team when clicked, not when bound, so the row opens whatever
                     // team sits at its current filtered position.

@@ -77,6 +77,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
         if(cursor!=null && cursor.getCount()>0){
             status=true;
         }
+        cursor.close();
         return status;
     }
 
@@ -89,6 +90,7 @@ public class FavoriteDbHelper extends SQLiteOpenHelper {
         if(cursor!=null && cursor.getCount()>0){
             status=true;
         }
+        cursor.close();
         return status;
     }
 

@@ -74,7 +74,7 @@ public class HeadToHeadFragment extends Fragment implements SwipeRefreshLayout.O
         // The load is started before observing. The observer runs whenever the result is
         // delivered.
         viewModel.loadSeasonFixtures(homeTeamId,awayTeamId);
-        viewModel.getSeasonFixtures().observe(this, new Observer<FixturesModel>() {
+        viewModel.getSeasonFixtures().observe(getViewLifecycleOwner(), new Observer<FixturesModel>() {
             @Override
             public void onChanged(FixturesModel fixturesModel) {
                 refreshLayout.setRefreshing(false);

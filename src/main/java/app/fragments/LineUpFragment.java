@@ -121,18 +121,18 @@ public class LineUpFragment extends Fragment implements View.OnClickListener {
         homePlayers = new ArrayList();
         awayPlayers = new ArrayList();
 
-        viewModel.getLoadingState().observe(this, new LoadingStateObserver(this));
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new LoadingStateObserver(this));
 
         viewModel.loadLineUp(matchId);
 
         viewModel.loadSubMembers(matchId);
 
-        viewModel.getLineUps().observe(this, new FixturesListObserver(this));
+        viewModel.getLineUps().observe(getViewLifecycleOwner(), new FixturesListObserver(this));
 
-        viewModel.getErrorMessage().observe(this, new ErrorToastObserver(this));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new ErrorToastObserver(this));
         // Hidden until LineUpObserver receives a member whose position is not "1".
         coachTv.setVisibility(View.GONE);
-        viewModel.getSubMembers().observe(this, new LineUpObserver(this));
+        viewModel.getSubMembers().observe(getViewLifecycleOwner(), new LineUpObserver(this));
         refreshLayout.setOnRefreshListener(new FixturesRefreshListener(this));
         return rootView;
 

@@ -92,16 +92,21 @@ public class MatchesFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // The banners being dropped from the list are destroyed, as onDestroy does.
+                for (Object item : items) {
+                    if (item instanceof AdView) ((AdView) item).destroy();
+                }
                 // Clearing first stops a refreshed response being appended after the old rows.
                 items.clear();
+                // The list shows the emptied items even when the reload fails or brings no categories.
+                adapter.notifyDataSetChanged();
                 viewModel.loadMainMatches(date, requireContext());
             }
         });
-        // The pager makes a page's view again when it comes back to it: the old view's observer
-        // goes and the rows are rebuilt from the value the new one receives.
-        viewModel.getMainMatch().removeObservers(this);
+        // The pager makes a page's view again when it comes back to it: the old view's observers
+        // go with it and the rows are rebuilt from the value the new one receives.
         items.clear();
-        viewModel.getMainMatch().observe(this, new Observer() {
+        viewModel.getMainMatch().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 ServerMainMatch serverMainMatch = (ServerMainMatch) o;
@@ -149,13 +154,13 @@ public class MatchesFragment extends Fragment {
 
             }
         });
-        viewModel.getErrorMessage().observe(this, new Observer() {
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 String message = (String) o;
             }
         });
-        viewModel.getLoadingState().observe(this, new Observer() {
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 String state = (String) o;

@@ -70,7 +70,7 @@ public class SponsorFragment extends Fragment {
                 viewModel.loadSponsors(sponsorId);
             }
         });
-        viewModel.getLoading().observe(this, new Observer() {
+        viewModel.getLoading().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Auto-unboxing: a null value here would throw.
@@ -79,7 +79,7 @@ public class SponsorFragment extends Fragment {
             }
         });
 
-        viewModel.getSponsorResponse().observe(this, new Observer() {
+        viewModel.getSponsorResponse().observe(getViewLifecycleOwner(), new Observer() {
 
             @Override
             public void onChanged(Object o) {

@@ -107,7 +107,10 @@ public class MainMatchViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<FixturesModel> call, Throwable t) {
-                seasonFixtures.setValue(new FixturesModel(new ArrayList<>(), new ArrayList<>()));
+                // The head-to-head screen reads the headtohead list, so it is empty too.
+                FixturesModel noMeetings = new FixturesModel(new ArrayList<>(), new ArrayList<>());
+                noMeetings.headtohead = new ArrayList<>();
+                seasonFixtures.setValue(noMeetings);
             }
         });
 

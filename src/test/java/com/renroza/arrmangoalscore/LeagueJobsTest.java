@@ -291,6 +291,11 @@ public class LeagueJobsTest {
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.pageimg).getVisibility());
         ((TabLayout) detail.findViewById(R.id.tabs)).getTabAt(3).select();
         assertEquals("This league has no sponsors yet", Screens.waitFor(ShadowToast::getTextOfLatestToast));
+        // a pager that drops the tab's view keeps the fragment, but not its view's observers
+        SponsorFragment sponsors = (SponsorFragment) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(SponsorFragment.class::isInstance).findFirst().get();
+        detail.getSupportFragmentManager().beginTransaction().detach(sponsors).commitNow();
+        assertFalse(sponsors.viewModel.getSponsorResponse().hasObservers());
         int port;
         try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();

@@ -2,6 +2,7 @@ package com.renroza.arrmangoalscore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.adapter.MainMatchesAdapter;
 import app.favorite.FavoriteDbHelper;
 import app.fragments.MatchesFragment;
 
@@ -220,12 +222,32 @@ public class MainJobsTest {
         // the pager drops tomorrow's view on the first tab and makes it again: same rows, also after a refresh
         top.tabLayout.getTabAt(0).select();
         Screens.waitFor(() -> tomorrow.getView() == null);
+        assertFalse(tomorrow.viewModel.getLoadingState().hasObservers());
         top.tabLayout.getTabAt(5).select();
         Screens.waitFor(() -> tomorrow.getView() != null && tomorrow.adapter.getItemCount() > 0);
         assertEquals(2, tomorrow.items.size());
         pull(tomorrow.swipeRefresh);
         Screens.waitFor(() -> !tomorrow.swipeRefresh.isRefreshing());
         assertEquals(2, tomorrow.items.size());
+    }
+
+    @Test
+    public void dayListShowsNoOldRowsAfterAFailedRefreshOrForACategoryWithoutMatches() throws Exception {
+        MatchesFragment today = page((MainMatchesFragment) shown(main()), 4);
+        // a holder that showed a category's matches, bound again to a category sent without matches
+        MatchCategoryModel bare = new MatchCategoryModel();
+        bare.match_catagory_name = "Second Division";
+        MainMatchesAdapter adapter = new MainMatchesAdapter(new ArrayList<>(List.of(today.items.get(0), bare)), app, 0);
+        MainMatchesAdapter.CategoryViewHolder holder = (MainMatchesAdapter.CategoryViewHolder) adapter.createViewHolder(today.matchesRecycler, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertNull(holder.matchesRecyclerView.getAdapter());
+        // the day's reload fails: the emptied list keeps none of the old rows on screen
+        assertTrue(today.matchesRecycler.getChildCount() > 0);
+        today.viewModel.apiService = Screens.unreachable();
+        pull(today.swipeRefresh);
+        Screens.waitFor(() -> !today.swipeRefresh.isRefreshing());
+        assertEquals(0, today.matchesRecycler.getChildCount());
     }
 
     // ---- job 4 ----
@@ -339,6 +361,11 @@ public class MainJobsTest {
         Intent team = next();
         assertEquals(TeamDetailActivity.class.getName(), team.getComponent().getClassName());
         assertEquals(4, team.getIntExtra("team_home_id", 0));
+        // a row tapped while the list is being refreshed, before its next layout, opens nothing
+        View tapped = row(list, 0);
+        list.getAdapter().notifyDataSetChanged();
+        tapped.performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     // ---- job 8 ----

@@ -1,6 +1,7 @@
 package com.renroza.arrmangoalscore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -229,6 +231,28 @@ public class MatchJobsTest {
         Screens.waitFor(() -> empty.homeSubRv.getAdapter() != null && empty.footballLayout.getVisibility() == View.GONE);
         assertEquals(View.GONE, empty.emptyTv.getVisibility());
         assertEquals(View.GONE, empty.coachTv.getVisibility());
+
+        // a match sent without attendance: its row stays hidden instead of showing "null"
+        Intent noAttendance = new Intent(open(-1, 109).getIntent()).putExtra("attendance", (String) null);
+        MatchFactsFragment unknown = tab(Robolectric.buildActivity(MatchDetailActivity.class, noAttendance).setup().get(), MatchFactsFragment.class);
+        assertEquals(View.GONE, unknown.attendanceLayout.getVisibility());
+        assertEquals(View.VISIBLE, unknown.stadiumLayout.getVisibility());
+    }
+
+    @Test
+    public void tabsObserveTheirDataOnlyWhileTheirViewsLast() {
+        MatchDetailActivity a = open(-1, 109);
+        MatchFactsFragment facts = tab(a, MatchFactsFragment.class);
+        LineUpFragment lineUp = tab(a, LineUpFragment.class);
+        HeadToHeadFragment h2h = tab(a, HeadToHeadFragment.class);
+        // a pager drops the views of pages far from the shown one and keeps the fragments
+        FragmentManager pages = a.getSupportFragmentManager();
+        pages.beginTransaction().detach(facts).detach(lineUp).detach(h2h).commitNow();
+        assertFalse(facts.fixturesViewModel.getFixtures().hasObservers());
+        assertFalse(facts.matchFactViewModel.matchFact.hasObservers());
+        assertFalse(lineUp.viewModel.getSubMembers().hasObservers());
+        assertFalse(lineUp.viewModel.getLoadingState().hasObservers());
+        assertFalse(h2h.viewModel.getSeasonFixtures().hasObservers());
     }
 
     // ---- job 11 ----
@@ -309,7 +333,7 @@ public class MatchJobsTest {
 
     // ---- job 13 ----
     @Test
-    public void headToHeadCountsMeetingsAgainOnRefresh() {
+    public void headToHeadCountsMeetingsAgainOnRefresh() throws Exception {
         HeadToHeadFragment h2h = tab(open(-1, 109), HeadToHeadFragment.class);
         Screens.waitFor(() -> h2h.adapter != null);
         assertEquals(1, h2h.adapter.getItemCount());
@@ -319,6 +343,11 @@ public class MatchJobsTest {
         h2h.onRefresh();
         Screens.waitFor(() -> h2h.adapter != before);
         assertEquals(List.of("1", "0", "0"), counts(h2h));
+        // a reload that fails shows no meetings and no wins or draws
+        h2h.viewModel.apiService = Screens.unreachable();
+        h2h.onRefresh();
+        Screens.waitFor(() -> h2h.adapter.getItemCount() == 0);
+        assertEquals(List.of("0", "0", "0"), counts(h2h));
     }
 
     @Test

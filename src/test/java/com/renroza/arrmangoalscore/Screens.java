@@ -8,10 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+
+import app.network.api.ApiService;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Test helpers: wait on the main looper for a reply to arrive, and read what a screen shows. */
 public final class Screens {
@@ -32,6 +38,16 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The score server's calls to a port where nothing listens, as when the network is down. */
+    public static ApiService unreachable() throws IOException {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        return new Retrofit.Builder().baseUrl("http://127.0.0.1:" + port + "/api/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
 
     /** Measures and lays out an activity's window at 720 x 1280 pixels, as a phone screen shows it. */

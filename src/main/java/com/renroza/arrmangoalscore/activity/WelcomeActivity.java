@@ -25,6 +25,11 @@ import java.io.IOException;
 public class WelcomeActivity extends AppCompatActivity {
 
     public LottieAnimationView loadingAnimation;
+    /**
+     * The dialog the last check showed; a resume closes it before checking again, so no second
+     * dialog opens over it.
+     */
+    public AlertDialog shownDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,6 +46,7 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (shownDialog != null) shownDialog.dismiss();
         checkVersion();
     }
 
@@ -90,7 +96,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // Retry runs the whole check again, including restarting the animation.
         builder.setPositiveButton("Retry", (dialog, which) -> checkVersion());
         builder.setOnCancelListener(dialog -> finish());
-        builder.show();
+        shownDialog = builder.show();
     }
 
     /**
@@ -105,7 +111,7 @@ public class WelcomeActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
             startActivity(intent);
         });
-        builder.show();
+        shownDialog = builder.show();
     }
 
     public final void showUpdateAvailable() {
@@ -119,7 +125,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // never blocks.
         builder.setNegativeButton("skip", (dialog, which) -> openMain());
         builder.setOnCancelListener(dialog -> openMain());
-        builder.show();
+        shownDialog = builder.show();
     }
 
     public final void openMain() {

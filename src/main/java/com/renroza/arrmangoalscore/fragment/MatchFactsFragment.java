@@ -142,7 +142,7 @@ public class MatchFactsFragment extends Fragment implements SwipeRefreshLayout.O
         recycler.setAdapter(matchFactAdapter);
 
 
-        fixturesViewModel.getFixtures().observe(this, new Observer<FixturesModel>() {
+        fixturesViewModel.getFixtures().observe(getViewLifecycleOwner(), new Observer<FixturesModel>() {
             @Override
             public void onChanged(FixturesModel fixtureList) {
                 Log.d("matchfact", "onChanged: " + homeTeamId + awayTeamId);
@@ -152,7 +152,7 @@ public class MatchFactsFragment extends Fragment implements SwipeRefreshLayout.O
         });
 
         // Loading match facts
-        matchFactViewModel.loadMatchFact(matchId, false).observe(this,
+        matchFactViewModel.loadMatchFact(matchId, false).observe(getViewLifecycleOwner(),
                 new Observer<ServerMatchFact>() {
                     @Override
                     public void onChanged(ServerMatchFact factList) {
@@ -193,17 +193,17 @@ public class MatchFactsFragment extends Fragment implements SwipeRefreshLayout.O
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             matchId = "" + getArguments().getInt("match_id");
-            matchDate = getArguments().getString("match_date") + "";
-            matchType = getArguments().getString("match_type") + "";
-            attendance = getArguments().getString("attendance") + "";
-            stadium = getArguments().getString("stadium") + "";
-            referee = getArguments().getString("referee") + "";
-            assistReferee1 = getArguments().getString("assist_referee1") + "";
-            assistReferee2 = getArguments().getString("assist_referee2") + "";
-            official = getArguments().getString("official") + "";
-            goalReferee1 = getArguments().getString("goalreferee1") + "";
-            goalReferee2 = getArguments().getString("goalreferee2") + "";
-            matchCategory = getArguments().getString("match_catagory_name") + "";
+            matchDate = getArguments().getString("match_date", "");
+            matchType = getArguments().getString("match_type", "");
+            attendance = getArguments().getString("attendance", "");
+            stadium = getArguments().getString("stadium", "");
+            referee = getArguments().getString("referee", "");
+            assistReferee1 = getArguments().getString("assist_referee1", "");
+            assistReferee2 = getArguments().getString("assist_referee2", "");
+            official = getArguments().getString("official", "");
+            goalReferee1 = getArguments().getString("goalreferee1", "");
+            goalReferee2 = getArguments().getString("goalreferee2", "");
+            matchCategory = getArguments().getString("match_catagory_name", "");
             homeTeamId = getArguments().getInt("team_home_id", 0) + "";
             awayTeamId = getArguments().getInt("team_away_id", 0) + "";
         }
