@@ -68,13 +68,11 @@ public class LeagueListAdapter extends RecyclerView.Adapter implements Filterabl
 
         viewHolder.teamNameText.setText(TextFormatter.format(mcList.match_catagory_name));
 
-        Picasso picasso = Picasso.get();
-        RequestCreator url = picasso.load("https://scores.example/public/images/" + mcList.match_catagory_icon).placeholder(R.drawable.nologoyet);
-        url.fit();
-        url.centerCrop();
-        RoundedCornersTransformation transformation = new RoundedCornersTransformation(10,0);
-        url.transform(transformation);
-        url.into(viewHolder.teamLogo, null);
+        RequestCreator request = Picasso.get().load("https://scores.example/public/images/" + mcList.match_catagory_icon).placeholder(R.drawable.nologoyet);
+        request.fit();
+        request.centerCrop();
+        request.transform(new RoundedCornersTransformation(10,0));
+        request.into(viewHolder.teamLogo, null);
 
         // fav is a Boolean that may be null, which counts as not favourite.
         if(mcList.fav!= null && mcList.fav){

@@ -100,8 +100,7 @@ public class MainMatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.categoryLogo.setImageResource(R.drawable.ic_star_border_green_24dp);
             }
             else {
-                Picasso picasso = Picasso.get();
-                RequestCreator request = picasso.load("https://scores.example/public/images/" + match_cat.match_catagory_icon).placeholder(R.drawable.nologoyet).error(R.drawable.nologoyet);
+                RequestCreator request = Picasso.get().load("https://scores.example/public/images/" + match_cat.match_catagory_icon).placeholder(R.drawable.nologoyet).error(R.drawable.nologoyet);
                 request.fit();
                 request.centerCrop();
                 request.into(viewHolder.categoryLogo, null);

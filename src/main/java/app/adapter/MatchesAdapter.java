@@ -201,15 +201,13 @@ public class MatchesAdapter extends RecyclerView.Adapter {
         }
 
         // The home and away requests are set up the same way; change both together.
-        Picasso homePicasso = Picasso.get();
-        RequestCreator homeRequest = homePicasso.load("https://scores.example/public/images/" + match.home.team_logo).placeholder(R.drawable.nologoyet).error(R.drawable.nologoyet);
+        RequestCreator homeRequest = Picasso.get().load("https://scores.example/public/images/" + match.home.team_logo).placeholder(R.drawable.nologoyet).error(R.drawable.nologoyet);
         homeRequest.fit();
         homeRequest.centerCrop();
         homeRequest.transform(new RoundedCornersTransformation(10,0));
         homeRequest.into(viewHolder.homeLogo, null);
 
-        Picasso awayPicasso = Picasso.get();
-        RequestCreator awayRequest = awayPicasso.load("https://scores.example/public/images/" + match.away.team_logo).placeholder(R.drawable.nologoyet).error(R.drawable.nologoyet);
+        RequestCreator awayRequest = Picasso.get().load("https://scores.example/public/images/" + match.away.team_logo).placeholder(R.drawable.nologoyet).error(R.drawable.nologoyet);
         awayRequest.fit();
         awayRequest.centerCrop();
         awayRequest.transform(new RoundedCornersTransformation(10,0));

@@ -173,14 +173,12 @@ public class LineUpFragment extends Fragment implements View.OnClickListener {
                     // The anonymous listener needs an effectively final copy of the index. It
                     // reads list at click time, so the list must still hold that entry then.
                     final int finalI = i;
-                    Picasso picasso = Picasso.get();
-                    RequestCreator request = picasso.load("https://media-host.example/public/images/" + list.get(i).player.player_photo);
+                    RequestCreator request = Picasso.get().load("https://media-host.example/public/images/" + list.get(i).player.player_photo);
                     request.error(R.drawable.nologoyet);
                     request.placeholder(R.drawable.nologoyet);
                     request.fit();
                     request.centerCrop();
-                    CropCircleTransformation transformation = new CropCircleTransformation();
-                    request.transform(transformation);
+                    request.transform(new CropCircleTransformation());
                     request.into((ImageView) frameLayout.findViewById(R.id.imageView4),null);
                     ((ImageView) frameLayout.findViewById(R.id.imageView4)).setOnClickListener(new View.OnClickListener() {
                         @Override

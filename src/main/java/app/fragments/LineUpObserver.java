@@ -69,8 +69,7 @@ public class LineUpObserver implements Observer {
                     request.placeholder(R.drawable.nologoyet);
                     request.fit();
                     request.centerCrop();
-                    CropCircleTransformation transformation = new CropCircleTransformation();
-                    request.transform(transformation);
+                    request.transform(new CropCircleTransformation());
                     request.into((ImageView) this.fragment.homeCoachFrame.findViewById(R.id.imageView5), null);
                     ((ImageView) this.fragment.homeCoachFrame.findViewById(R.id.imageView5)).setOnClickListener(new PlayerClickListener(LineUpObserver.this, members, i));
                 } else {
@@ -87,8 +86,7 @@ public class LineUpObserver implements Observer {
                     request2.placeholder(R.drawable.nologoyet);
                     request2.fit();
                     request2.centerCrop();
-                    CropCircleTransformation transformation2 = new CropCircleTransformation();
-                    request2.transform(transformation2);
+                    request2.transform(new CropCircleTransformation());
                     request2.into((ImageView) this.fragment.awayCoachFrame.findViewById(R.id.imageView5),null);
                     ((ImageView) this.fragment.awayCoachFrame.findViewById(R.id.imageView5)).setOnClickListener(new PlayerClickListener2(LineUpObserver.this, members, i));
                 }

@@ -22,6 +22,8 @@ import com.squareup.picasso.RequestCreator;
 
 import common.outline.BundleStrings;
 
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
+
 import util.ads.BannerLoader;
 import util.text.TextFormatter;
 
@@ -70,9 +72,9 @@ public class LeagueOrCupDetailActivity extends AppCompatActivity {
             addressView.setVisibility(View.GONE);
         }
 
-        RequestCreator request = BundleStrings.loadImage(new StringBuilder().append("https://scores.example/public/images/"), logoUrl, Picasso.get(), R.drawable.nologoyet, R.drawable.nologoyet);
+        RequestCreator request = BundleStrings.loadImage("https://scores.example/public/images/", logoUrl, Picasso.get(), R.drawable.nologoyet, R.drawable.nologoyet);
         request.fit();
-        request.transform(BundleStrings.imageTransformation(request));
+        request.transform(new CropCircleTransformation());
         request.into(logo, null);
 
         // the link icon shows only when there is a link, and opens it

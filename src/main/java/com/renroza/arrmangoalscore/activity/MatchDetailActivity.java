@@ -280,7 +280,7 @@ public class MatchDetailActivity extends AppCompatActivity {
         }
 
         // image loading methods
-        RequestCreator homeLogoRequest = Picasso.get().load(new StringBuilder().append("https://scores.example/public/images/").append(homeLogo).toString());
+        RequestCreator homeLogoRequest = Picasso.get().load("https://scores.example/public/images/" + homeLogo);
         homeLogoRequest.fit();
         homeLogoRequest.centerCrop();
         homeLogoRequest.error(R.drawable.nologoyet);
@@ -288,7 +288,7 @@ public class MatchDetailActivity extends AppCompatActivity {
         homeLogoRequest.transform(new CropCircleTransformation());
         homeLogoRequest.into(homeImg, null);
 
-        RequestCreator awayLogoRequest = Picasso.get().load(new StringBuilder().append("https://scores.example/public/images/").append(awayLogo).toString());
+        RequestCreator awayLogoRequest = Picasso.get().load("https://scores.example/public/images/" + awayLogo);
         awayLogoRequest.fit();
         awayLogoRequest.centerCrop();
         awayLogoRequest.error(R.drawable.nologoyet);

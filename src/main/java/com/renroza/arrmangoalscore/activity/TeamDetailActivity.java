@@ -91,11 +91,9 @@ public class TeamDetailActivity extends AppCompatActivity {
             addressView.setText("");
         }
 
-        Picasso picasso = Picasso.get();
-        RequestCreator request = BundleStrings.loadImage(new StringBuilder().append("https://images.example/public/images/"), logoUrl, picasso, R.drawable.nologoyet, R.drawable.nologoyet);
+        RequestCreator request = BundleStrings.loadImage("https://images.example/public/images/", logoUrl, Picasso.get(), R.drawable.nologoyet, R.drawable.nologoyet);
         request.fit();
-        CropCircleTransformation transformation = BundleStrings.imageTransformation(request);
-        request.transform(transformation);
+        request.transform(new CropCircleTransformation());
         request.into(teamLogo, null);
 
         final MatchTabPagerAdapter pagerAdapter = new MatchTabPagerAdapter(this, getSupportFragmentManager(), teamId);

@@ -167,15 +167,13 @@ public class MatchFactsFragment extends Fragment implements SwipeRefreshLayout.O
                             RequestCreator avatar = picasso.load("https://scores.example/public/images/" + factList.manMatch.player.playerPhoto).placeholder(R.drawable.nologoyet);
                             avatar.fit();
                             avatar.centerCrop();
-                            CropCircleTransformation transformation = new CropCircleTransformation();
-                            avatar.transform(transformation);
+                            avatar.transform(new CropCircleTransformation());
                             avatar.into(manImage, null);
                             Picasso picasso1 = Picasso.get();
                             RequestCreator avatar1 = picasso1.load("https://scores.example/public/images/" + factList.manMatch.player.team.teamLogo).placeholder(R.drawable.nologoyet);
                             avatar1.resize(100, 100);
                             avatar1.centerCrop();
-                            CropCircleTransformation transformation1 = new CropCircleTransformation();
-                            avatar1.transform(transformation1);
+                            avatar1.transform(new CropCircleTransformation());
                             avatar1.into(teamLogo, null);
                         } else {
                             manLayout.setVisibility(View.GONE);
