@@ -31,8 +31,6 @@ public class LeagueViewModel extends ViewModel {
     public ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
 
     public LeagueViewModel(){
-        new MutableLiveData<>();
-        new MutableLiveData<>();
         cupOrLeagueTeam = new MutableLiveData<>();
         leagueTable = new MutableLiveData<>();
     }

@@ -27,7 +27,6 @@ public class MatchFactViewModel extends ViewModel {
 
     public MatchFactViewModel(){
         matchFact = new MutableLiveData<>();
-        new MutableLiveData<>();
     }
 
 

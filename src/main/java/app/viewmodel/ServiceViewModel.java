@@ -1,6 +1,5 @@
 package app.viewmodel;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.network.api.ApiService;
@@ -13,8 +12,6 @@ public class ServiceViewModel extends ViewModel {
 
     public ServiceViewModel(){
         ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
-        new MutableLiveData<>();
-        new MutableLiveData<>();
     }
 
 

@@ -31,7 +31,6 @@ public class StatTypeViewModel extends ViewModel {
 
     public StatTypeViewModel(){
         statTypes = new MutableLiveData<>();
-        new MutableLiveData<>();
     }
 
 
