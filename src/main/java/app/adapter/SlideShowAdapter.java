@@ -52,7 +52,7 @@ public class SlideShowAdapter extends SliderViewAdapter {
         SlideShowViewHolder viewHolder = (SlideShowViewHolder) holder;
 
         SlideShow slide = slides.get(position);
-        viewHolder.title.setText((TextFormatter.format(slide.ssName)));
+        viewHolder.title.setText(TextFormatter.format(slide.ssName));
         RequestCreator request = Picasso.get().load("https://media.example/public/images/"+slide.ssPhoto);
         request.fit();
         request.centerCrop();

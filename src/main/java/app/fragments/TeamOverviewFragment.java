@@ -17,7 +17,6 @@ import app.adapter.FixturesAdapter;
 import app.adapter.LastFiveAdapter;
 import app.viewmodel.TeamOverviewViewModel;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.renroza.arrmangoalscore.R;
@@ -73,8 +72,7 @@ public class TeamOverviewFragment extends Fragment {
         viewModel = ViewModelProviders.of(this).get(TeamOverviewViewModel.class);
         LiveData overviewData = viewModel.getOverview();
         // The view's lifecycle owner exists only while the view does
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        overviewData.observe(viewLifecycleOwner, new Observer() {
+        overviewData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 FixturesModel fixturesModel = (FixturesModel) o;

@@ -18,7 +18,6 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import app.adapter.StandingsAdapter;
@@ -99,8 +98,7 @@ public class TeamTableFragment extends Fragment implements SwipeRefreshLayout.On
                 // The view lifecycle owner only exists while the fragment's view does
                 // A selection made while the view does not exist fails here instead of observing
                 // with no owner.
-                LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-                teamData.observe(lifecycleOwner, new Observer<ServerCupOrLeagueTeam>() {
+                teamData.observe(getViewLifecycleOwner(), new Observer<ServerCupOrLeagueTeam>() {
                     @Override
                     public void onChanged(ServerCupOrLeagueTeam cupOrLeagueTeam) {
                         standingsAdapter.replaceItems(cupOrLeagueTeam);
