@@ -35,14 +35,14 @@ public class LeagueViewModel extends ViewModel {
         leagueTable = new MutableLiveData<>();
     }
 
-    public MutableLiveData<ServerCupOrLeagueTeam> loadCupOrLeagueTeam(String group_name, String season_id, String stage_id, Boolean force) {
+    public MutableLiveData<ServerCupOrLeagueTeam> loadCupOrLeagueTeam(String categoryId, String homeTeamId, String awayTeamId, Boolean force) {
         // Unlike loadLeagueTable, a held value is only logged here; the request is sent whatever
         // force is.
         if(!force && cupOrLeagueTeam.getValue() !=null){
             Log.i("gg", "List has value");
         }
 
-        Call<ServerCupOrLeagueTeam> matchCall = apiService.getGroupTable(group_name, season_id, stage_id);
+        Call<ServerCupOrLeagueTeam> matchCall = apiService.getGroupTable(categoryId, homeTeamId, awayTeamId);
         matchCall.enqueue(new Callback<ServerCupOrLeagueTeam>() {
             @Override
             public void onResponse(Call<ServerCupOrLeagueTeam> call, Response<ServerCupOrLeagueTeam> response) {
@@ -67,13 +67,13 @@ public class LeagueViewModel extends ViewModel {
         return cupOrLeagueTeam;
     }
 
-    public MutableLiveData<List<CupOrLeague>> loadLeagueTable(String league_id, Boolean force) {
+    public MutableLiveData<List<CupOrLeague>> loadLeagueTable(String teamId, Boolean force) {
         // Skips the request when force is false and a table is already held.
         if(!force && leagueTable.getValue() !=null){
             Log.i("gg", "List has value");
         } else {
 
-            apiService.getTeamTable(league_id).enqueue(new Callback<ServerTeamTable>() {
+            apiService.getTeamTable(teamId).enqueue(new Callback<ServerTeamTable>() {
                 @Override
                 public void onResponse(Call<ServerTeamTable> call, Response<ServerTeamTable> response) {
                     // A null body or list leaves the previous table in place; a failure sets an

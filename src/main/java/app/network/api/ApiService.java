@@ -87,7 +87,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("getTeamFixtures")
-    Call<FixturesModel> getTeamFixtures(@Field("team_home_id") int categoryId);
+    Call<FixturesModel> getTeamFixtures(@Field("team_home_id") int teamId);
 
     @FormUrlEncoded
     @POST("getmatchbydate")
