@@ -74,14 +74,14 @@ public class LineUpFragment extends Fragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         // Check if the fragment has any arguments
-        Bundle arguments = this.getArguments();
+        Bundle arguments = getArguments();
         // Without arguments, matchId and both team ids stay 0 and the formats stay null.
         if (arguments != null) {
             matchId = arguments.getInt("match_id");
-            homeTeamId = this.getArguments().getInt("team_home_id");
-            awayTeamId = this.getArguments().getInt("team_away_id");
-            homeFormat = this.getArguments().getString("home_format");
-            awayFormat = this.getArguments().getString("away_format");
+            homeTeamId = arguments.getInt("team_home_id");
+            awayTeamId = arguments.getInt("team_away_id");
+            homeFormat = arguments.getString("home_format");
+            awayFormat = arguments.getString("away_format");
         }
 
     }

@@ -118,7 +118,7 @@ public class MatchesFragment extends Fragment {
                             if (items.size() > 0 & items.size() >= 1) {
                                 AdView adView = new AdView(requireActivity());
                                 adView.setAdSize(AdSize.BANNER);
-                                adView.setAdUnitId(MatchesFragment.this.getString(R.string.bannertestid));
+                                adView.setAdUnitId(getString(R.string.bannertestid));
                                 // Index 1 puts the first banner after the first category, e.g. C0,
                                 // C1, C2 becomes C0, ad, C1, C2.
                                 items.add(1, adView);
@@ -131,7 +131,7 @@ public class MatchesFragment extends Fragment {
                             if (items.size() > 0 & items.size() > 3) {
                                 AdView adView = new AdView(requireActivity());
                                 adView.setAdSize(AdSize.LARGE_BANNER);
-                                adView.setAdUnitId(MatchesFragment.this.getString(R.string.bannertestid));
+                                adView.setAdUnitId(getString(R.string.bannertestid));
                                 items.add(4, adView);
                                 loadBannerAd(4);
                             }
