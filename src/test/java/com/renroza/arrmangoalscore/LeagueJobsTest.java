@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 20-24: league or cup detail, opened from the leagues list or the search, against the stand-in. */
+/** League or cup detail, opened from the leagues list or the search, against the stand-in. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LeagueJobsTest {
@@ -141,7 +141,7 @@ public class LeagueJobsTest {
     }
 
     @Test
-    public void job20_detailShowsTheLeagueAndItsStarPutsItFirstInTheLeaguesList() {
+    public void detailShowsTheLeagueAndItsStarPutsItFirstInTheLeaguesList() {
         LeagueOrCupDetailActivity[] screens = {open("Golden Valley League"), search("royal")};
         String[][] leagues = {{"Golden Valley League", "https://goldenvalley.example"}, {"Royal Shield Cup", "https://royalshield.example"}};
         for (int i = 0; i < 2; i++) {
@@ -185,7 +185,7 @@ public class LeagueJobsTest {
     }
 
     @Test
-    public void job21_matchesTabListsPreviousAndUpcomingMatchesAndATapOpensTheMatch() {
+    public void matchesTabListsPreviousAndUpcomingMatchesAndATapOpensTheMatch() {
         String[][] leagues = {{"Golden Valley League", "Bago Eagles", "110"}, {"Royal Shield Cup", "Shan Hills", "207"}};
         for (String[] league : leagues) {
             LeagueOrCupDetailActivity detail = open(league[0]);
@@ -228,7 +228,7 @@ public class LeagueJobsTest {
     }
 
     @Test
-    public void job22_statsTabShowsEachTypesLeaderAndViewMoreItsRankedList() {
+    public void statsTabShowsEachTypesLeaderAndViewMoreItsRankedList() {
         String[][] leagues = {{"Golden Valley League", "5", "Lin Htet Aung (Bago Eagles)", "3003"}, {"Royal Shield Cup", "3", "Hlaing Bo Bo (Shan Hills)", "4006"}};
         for (String[] league : leagues) {
             RecyclerView cards = cards(league[0]);
@@ -265,7 +265,7 @@ public class LeagueJobsTest {
     }
 
     @Test
-    public void job23_sponsorsTabListsTheSponsorsATapOpensTheLinkAndAPullReloads() throws Exception {
+    public void sponsorsTabListsTheSponsorsATapOpensTheLinkAndAPullReloads() throws Exception {
         String[][] leagues = {{"Golden Valley League", "Golden Bank", "https://goldenbank.example"}, {"Royal Shield Cup", "Royal Telecom", "https://royaltelecom.example"}};
         for (String[] league : leagues) {
             RecyclerView sponsors = tab(open(league[0]), 3, SponsorFragment.class, R.id.sponsorrv);
@@ -311,7 +311,7 @@ public class LeagueJobsTest {
     }
 
     @Test
-    public void job24_drawerSlideCallAnswersWithTheServersSlide() throws Exception {
+    public void drawerSlideCallAnswersWithTheServersSlide() throws Exception {
         SlideShow slide = new ApiClient().getRetrofit().create(ApiService.class).getDrawerSlide().execute().body();
         assertEquals(3, slide.ssId);
         assertEquals("The new season guide", slide.ssName);

@@ -53,7 +53,7 @@ import app.adapter.MainMatchesAdapter;
 import app.favorite.FavoriteDbHelper;
 import app.fragments.MatchesFragment;
 
-/** Jobs 2 to 8: the main screen, its drawer, and the screens a user reaches from it. */
+/** The main screen, its drawer, and the screens a user reaches from it. */
 @RunWith(AppTestRunner.class)
 public class MainJobsTest {
     private Application app;
@@ -147,10 +147,10 @@ public class MainJobsTest {
         });
     }
 
-    // ---- job 2 ----
+    // ---- main screen and drawer ----
 
     @Test
-    public void job2_eachTopScreenOpensTheDrawerWhoseItemsSwitchScreens() {
+    public void eachTopScreenOpensTheDrawerWhoseItemsSwitchScreens() {
         MainActivity main = main();
         assertTrue(shown(main) instanceof MainMatchesFragment);
         int[] items = {R.id.nav_leagues, R.id.nav_teams, R.id.nav_paukkyay, R.id.nav_matches};
@@ -165,10 +165,10 @@ public class MainJobsTest {
         }
     }
 
-    // ---- job 3 ----
+    // ---- matches by date ----
 
     @Test
-    public void job3_matchesByDateWithFavoriteFirstBannersSlidesRefreshAndTaps() {
+    public void matchesByDateWithFavoriteFirstBannersSlidesRefreshAndTaps() {
         new FavoriteDbHelper(app).addFavorite("1");
         MainActivity main = main();
         MainMatchesFragment top = (MainMatchesFragment) shown(main);
@@ -250,10 +250,10 @@ public class MainJobsTest {
         assertEquals(0, today.matchesRecycler.getChildCount());
     }
 
-    // ---- job 4 ----
+    // ---- matches of a chosen day ----
 
     @Test
-    public void job4_calendarItemOpensSearchMatchsWhichNeedsADayAndListsIt() {
+    public void calendarItemOpensSearchMatchsWhichNeedsADayAndListsIt() {
         MainActivity main = main();
         shadowOf(main).clickMenuItem(R.id.menu_calender);
         Intent intent = next();
@@ -286,10 +286,10 @@ public class MainJobsTest {
         assertEquals(TeamLeagueSearchActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    // ---- job 5 ----
+    // ---- team and league search ----
 
     @Test
-    public void job5_eachEditSearchesTournamentsAndTeams() {
+    public void eachEditSearchesTournamentsAndTeams() {
         TeamLeagueSearchActivity search = Robolectric.buildActivity(TeamLeagueSearchActivity.class).setup().get();
         search.searchEdit.setText("sh");
         RecyclerView list = Screens.waitFor(() -> search.results.size() == 2 ? search.resultsRecycler : null);
@@ -313,10 +313,10 @@ public class MainJobsTest {
         assertEquals("Teams", texts(row(list, 0)).get(0));
     }
 
-    // ---- jobs 6 and 7 ----
+    // ---- leagues and teams lists ----
 
     @Test
-    public void job6_leaguesFavouriteFirstWithStarFilterByNameAndTap() {
+    public void leaguesFavouriteFirstWithStarFilterByNameAndTap() {
         new FavoriteDbHelper(app).addLeagueFavorite("2");
         MainActivity main = main();
         LeagueFragment leagues = (LeagueFragment) drawerItem(main, R.id.nav_leagues);
@@ -340,7 +340,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job7_teamsFavouritesFirstWithStarFilterByNameAndTap() {
+    public void teamsFavouritesFirstWithStarFilterByNameAndTap() {
         FavoriteDbHelper db = new FavoriteDbHelper(app);
         db.addFavorite("7");
         db.addFavorite("3");
@@ -368,10 +368,10 @@ public class MainJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // ---- job 8 ----
+    // ---- PaukKyay ----
 
     @Test
-    public void job8_paukKyayEntriesOpenTheirDescription() {
+    public void paukKyayEntriesOpenTheirDescription() {
         MainActivity main = main();
         PaukKyaeFragment pauk = (PaukKyaeFragment) drawerItem(main, R.id.nav_paukkyay);
         RecyclerView list = listWithRows(pauk.getView(), R.id.paukkyayrecycler);

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Jobs 9 to 13: a match row of the day's list opens MatchDetailActivity and its four tabs, on the stand-in. */
+/** A match row of the day's list opens MatchDetailActivity and its four tabs, on the stand-in. */
 @RunWith(AppTestRunner.class)
 public class MatchJobsTest {
 
@@ -114,7 +114,7 @@ public class MatchJobsTest {
         return letters;
     }
 
-    // ---- job 9 ----
+    // ---- match detail ----
     @Test
     public void matchDetailShowsTeamsScoreOrKickOffAndLiveLinks() {
         MatchDetailActivity live = open(0, 111);
@@ -163,7 +163,7 @@ public class MatchJobsTest {
         }
     }
 
-    // ---- job 10 ----
+    // ---- match facts tab ----
     @Test
     public void matchFactsShowDetailsEventsManOfTheMatchAndLastResults() {
         MatchDetailActivity a = open(-1, 109);
@@ -255,7 +255,7 @@ public class MatchJobsTest {
         assertFalse(h2h.viewModel.getSeasonFixtures().hasObservers());
     }
 
-    // ---- job 11 ----
+    // ---- line-up tab ----
     @Test
     public void lineUpPlacesPlayersAndOpensPlayerDetail() {
         MatchDetailActivity a = open(-1, 109);
@@ -304,7 +304,7 @@ public class MatchJobsTest {
         assertEquals(1901, next(a, PlayerDetailActivity.class).getIntExtra("player_id", 0));
     }
 
-    // ---- job 12 ----
+    // ---- group table tab ----
     @Test
     public void groupTableNarrowedToTheMatchTeams() {
         MatchDetailActivity a = open(2, 208);
@@ -331,7 +331,7 @@ public class MatchJobsTest {
         Screens.waitFor(() -> none.noDataImage.getVisibility() == View.VISIBLE);
     }
 
-    // ---- job 13 ----
+    // ---- head to head tab ----
     @Test
     public void headToHeadCountsMeetingsAgainOnRefresh() throws Exception {
         HeadToHeadFragment h2h = tab(open(-1, 109), HeadToHeadFragment.class);

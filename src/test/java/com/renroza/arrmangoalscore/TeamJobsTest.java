@@ -60,7 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 14-19: team detail and its tabs, squad and player detail, on the stand-in's data. */
+/** Team detail and its tabs, squad and player detail, on the stand-in's data. */
 @RunWith(AppTestRunner.class)
 public class TeamJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -70,10 +70,10 @@ public class TeamJobsTest {
         StubServer.start();
     }
 
-    // ---- the jobs ----
+    // ---- the screens ----
 
     @Test
-    public void job14_teamDetailFromTeamsList_favouritePersistsAndLeadsBothLists() {
+    public void teamDetailFromTeamsList_favouritePersistsAndLeadsBothLists() {
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
         TeamDetailActivity lions = tapTeam(main, 1);
         assertEquals("Yangon Lions", lions.teamNameView.getText().toString());
@@ -112,7 +112,7 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void job15_overviewLastFiveNewestFirstColouredAndNextMatches() {
+    public void overviewLastFiveNewestFirstColouredAndNextMatches() {
         TeamOverviewFragment lions = tab(team(1), TeamOverviewFragment.class);
         waitFor(() -> !lions.lastFiveMatches.isEmpty());
         assertEquals(List.of(109, 204, 107, 201, 105), ids(lions.lastFiveMatches));
@@ -126,13 +126,13 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void job16_matchesTabPreviousAndUpcoming() {
+    public void matchesTabPreviousAndUpcoming() {
         assertMatchesTab(1, List.of(109, 204, 107, 201, 105, 103, 101), List.of(111, 114, 208, 116));
         assertMatchesTab(7, List.of(203, 301, 201, 210), List.of(302));
     }
 
     @Test
-    public void job17_tableTabLeaguesStandingsAndRowOpensTeam() throws Exception {
+    public void tableTabLeaguesStandingsAndRowOpensTeam() throws Exception {
         TeamTableFragment lions = tab(team(1), TeamTableFragment.class);
         Spinner spinner = lions.getView().findViewById(R.id.leagueSpinner);
         waitFor(() -> spinner.getAdapter() != null);
@@ -181,7 +181,7 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void job18_squadGroupedByPositionAdminsFirstTapOpensPlayer() {
+    public void squadGroupedByPositionAdminsFirstTapOpensPlayer() {
         SquadFragment rovers = squad(7);
         assertEquals("Admin|Goalkeeper|Defender|Midfielder|Forward", positions(rovers.playersRecycler));
         assertEquals("U Hla Myint", playerNames(rovers.playersRecycler, 0));
@@ -196,7 +196,7 @@ public class TeamJobsTest {
     }
 
     @Test
-    public void job19_playerDetailRowsLinksAndTeam() {
+    public void playerDetailRowsLinksAndTeam() {
         Intent fromSquad = tapPlayer(squad(1), 3, "Sithu Aung");
         PlayerDetailActivity p = start(PlayerDetailActivity.class, fromSquad);
         for (View row : new View[]{p.positionRow, p.numberRow, p.ageRow, p.idRow, p.hometownRow, p.birthdayRow, p.countryRow,

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: WelcomeActivity's version check, for the replies and failures the stand-in never gives. */
+/** WelcomeActivity's version check, for the replies and failures the stand-in never gives. */
 @RunWith(AppTestRunner.class)
 public class WelcomeJobsTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.renroza.arrmangoalscore";
@@ -79,7 +79,7 @@ public class WelcomeJobsTest {
     }
 
     @Test
-    public void job1_networkFailureRetriesThenTheOptionalUpdateOpensTheStore() throws Exception {
+    public void networkFailureRetriesThenTheOptionalUpdateOpensTheStore() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("scores.base.url", "http://127.0.0.1:" + closed.getLocalPort() + "/api/");
         }

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 1's "success": the welcome screen opens MainActivity, whose first screen lists today's matches. */
+/** The version check's "success": the welcome screen opens MainActivity, whose first screen lists today's matches. */
 @RunWith(AppTestRunner.class)
 public class WelcomeTest {
 
